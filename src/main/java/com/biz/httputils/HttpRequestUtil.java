@@ -72,7 +72,7 @@ public class  HttpRequestUtil {
         // Only this method sets User-Agent; requestFileData sends no such header.
         requestParams.addHeader("User-Agent",App.getUseAgent());
 
-        HttpRequest.post(App.getBaseUrl(), requestParams, new BaseHttpRequestCallback() {
+        HttpRequest.post(App.getBaseUrl(), requestParams, new BaseHttpRequestCallback<BizResponse>() {
                     @Override
                     public void onResponse(Response response, String httpResult, Headers headers) {
                         super.onResponse(response, httpResult, headers);
@@ -116,10 +116,9 @@ public class  HttpRequestUtil {
                     }
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        // The raw callback type hands over an Object. This cast throws
-                        // ClassCastException if the parsed result is not a BizResponse.
-                        handleResponse((BizResponse) o);
+                    protected void onSuccess(BizResponse o) {
+                        // The body arrives parsed as the callback's type argument, BizResponse.
+                        handleResponse(o);
                     }
                 });
     }
@@ -142,7 +141,7 @@ public class  HttpRequestUtil {
         requestParams.addFormDataPart("API", url);
         requestParams.addFormDataPart("data", data);
 
-        HttpRequest.post(App.getBaseUrl(), requestParams, new BaseHttpRequestCallback() {
+        HttpRequest.post(App.getBaseUrl(), requestParams, new BaseHttpRequestCallback<BizResponse>() {
             @Override
             public void onResponse(Response response, String httpResult, Headers headers) {
                 // Unlike httpRequest, this never stores a Set-Cookie header.
@@ -175,8 +174,8 @@ public class  HttpRequestUtil {
             }
 
             @Override
-            protected void onSuccess(Object o) {
-                handleResponse((BizResponse) o);
+            protected void onSuccess(BizResponse o) {
+                handleResponse(o);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.nortevio.waimaibiz.model.Api;
 import com.nortevio.waimaibiz.utils.ProgressDialogUtil;
 import com.nortevio.waimaibiz.utils.ToastUtil;
 import com.nortevio.waimaibiz.widget.ClearEditText;
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -79,6 +80,7 @@ public class ShopingActivity extends BaseActivity {
                 Hawk.put("user", data);
                 Hawk.put("token", data.token);
                 Api.TOKEN = data.token;//设置token
+                App.setTOKEN(Api.TOKEN);
                 Intent intent = new Intent(ShopingActivity.this, MainActivity.class);
                 startActivity(intent);
                 ToastUtil.show(ShopingActivity.this, getString(R.string.登录成功));

@@ -16,6 +16,7 @@ import com.nortevio.waimaibiz.MyApplication;
 import com.nortevio.waimaibiz.R;
 import com.nortevio.waimaibiz.model.Api;
 import com.nortevio.waimaibiz.utils.ToastUtil;
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -54,6 +55,7 @@ public class SplashActivity extends BaseActivity {
 		HttpRequestUtil.getUrl();
 
 		MyApplication.useAgent = getUserAgent();
+		App.setUseAgent(MyApplication.useAgent);
 		is_verify = Hawk.get("is_verify");
 		try {
 			// startAny runs right after this call, not from its callback. Routing never depends on

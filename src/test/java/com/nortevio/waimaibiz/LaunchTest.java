@@ -1,0 +1,30 @@
+package com.nortevio.waimaibiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.nortevio.waimaibiz.activity.LoginActivity;
+import com.nortevio.waimaibiz.activity.MainActivity;
+import com.nortevio.waimaibiz.activity.SplashActivity;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+
+public class LaunchTest extends AppTestBase {
+
+    @Test
+    public void withoutTokenSplashEndsOnLogin() {
+        SplashActivity splash = start(SplashActivity.class);
+        assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void storedVerifiedSessionOpensMainScreen() {
+        Hawk.put("token", "stored-token");
+        Hawk.put("is_verify", "1");
+        app.onCreate();
+        start(SplashActivity.class);
+        assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+}

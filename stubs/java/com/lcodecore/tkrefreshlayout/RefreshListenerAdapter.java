@@ -1,0 +1,10 @@
+// Stand-in for the TwinklingRefreshLayout library: refresh/load-more listener with empty defaults.
+package com.lcodecore.tkrefreshlayout;
+
+public abstract class RefreshListenerAdapter {
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+    }
+
+    public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+    }
+}
