@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.biz.httputils.App;
@@ -24,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,6 +55,10 @@ public abstract class AppTestBase {
         server = BackendServer.start(0);
         App.setBaseUrl(server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps its roots for the process, while each test has a new data folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -91,6 +104,15 @@ public abstract class AppTestBase {
         Hawk.put("token", answer[0].data.token);
         Api.TOKEN = answer[0].data.token;
         App.setTOKEN(Api.TOKEN);
+    }
+
+    /**
+     * Does a camera app's part: writes the image to the address the capture intent names.
+     */
+    protected void shoot(Intent capture, File image) throws IOException {
+        try (OutputStream out = app.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(image.toPath(), out);
+        }
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -10,8 +10,6 @@ import static android.view.View.VISIBLE;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class ProductTest extends AppTestBase {
     @Before
@@ -145,13 +144,15 @@ public class ProductTest extends AppTestBase {
         AddOutDeliverProductActivity a = start(AddOutDeliverProductActivity.class, intent);
         sheet(a, "拍照");
         Intent cam = shadowOf(a).getNextStartedActivityForResult().intent;
-        String path = ((Uri) cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        assertTrue(new File(png()).renameTo(new File(path)));
+        File shot = new File(png());
+        shoot(cam, shot);
         shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
         sheet(a, "预览");
         Intent look = nextStarted();
         assertEquals(LookLocalImageActivity.class.getName(), look.getComponent().getClassName());
-        assertEquals(Arrays.asList(path), look.getStringArrayListExtra("pics"));
+        List<String> pics = look.getStringArrayListExtra("pics");
+        assertEquals(1, pics.size());
+        assertEquals(shot.length(), new File(pics.get(0)).length());
         assertEquals(0, look.getIntExtra("page", -1));
         sheet(a, "删除");
         sheet(a, "从相册选择");

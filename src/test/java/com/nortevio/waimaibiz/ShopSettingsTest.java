@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -255,10 +253,11 @@ public class ShopSettingsTest extends AppTestBase {
         click(frame);
         sheet(camera ? "拍照" : "从相册选择");
         IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
-        File f = camera ? new File(((Uri) req.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())
-                : File.createTempFile("pick", ".png", app.getCacheDir());
-        assertTrue(f.exists());
+        File f = File.createTempFile("pick", ".png", app.getCacheDir());
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
+        if (camera) {
+            shoot(req.intent, f);
+        }
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, camera ? null : new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(f.getPath()))));
     }

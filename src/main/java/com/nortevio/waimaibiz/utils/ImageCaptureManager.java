@@ -2,9 +2,8 @@ package com.nortevio.waimaibiz.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,17 +20,16 @@ public class ImageCaptureManager {
     }
 
     public Intent dispatchTakePictureIntent() throws IOException {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
+        File dir = new File(context.getFilesDir(), "Pictures");
         if (!dir.exists() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
         File image = File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", dir);
         mCurrentPhotoPath = image.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
+        // The camera app gets the file through the FileProvider of the manifest.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", image));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 
