@@ -148,6 +148,7 @@ public class EviAlbumActivity extends BaseActivity {
                 ProgressDialogUtil.dismiss();
                 if (response.data != null) {
                     adapter.setDatas(response.data.photo_list);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
