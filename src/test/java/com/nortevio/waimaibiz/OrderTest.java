@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import me.xdj.view.MultiStateView;
 
@@ -131,7 +132,8 @@ public class OrderTest extends AppTestBase {
         OrderMangerFragment manager = (OrderMangerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         ListView[] lists = new ListView[5];
         for (int i = 0; i < 5; i++) lists[i] = manager.getmFragmentList().get(i).getView().findViewById(R.id.list_view);
-        waitFor(() -> lists[4].getCount() == 3 && lists[2].getCount() == 1 && lists[0].getCount() == 10);
+        int[] sizes = {10, 6, 1, 2, 3};
+        waitFor(() -> IntStream.range(0, 5).allMatch(i -> lists[i].getCount() == sizes[i]));
         assertTrue(ids(lists[0]).startsWith("[1001, 1002, 1018"));
         assertEquals("[1003, 1004, 1006, 1007, 1008, 1017]", ids(lists[1]));
         assertEquals("[1005]", ids(lists[2]));
