@@ -59,7 +59,9 @@ public class AccountTest extends AppTestBase {
     /** The launcher's way to the login screen: the splash (biz/app/info) and its 3 s timer. */
     private LoginActivity launchToLogin() {
         start(SplashActivity.class);
-        return start(LoginActivity.class, expectStarted(LoginActivity.class));
+        LoginActivity login = start(LoginActivity.class, expectStarted(LoginActivity.class));
+        waitFor(() -> Api.IDENTIFY != null); // biz/app/info has answered with the identity page
+        return login;
     }
 
     private LoginActivity logIn(LoginActivity login, String mobile, String passwd) {

@@ -16,6 +16,7 @@ public class LaunchTest extends AppTestBase {
     public void withoutTokenSplashEndsOnLogin() {
         SplashActivity splash = start(SplashActivity.class);
         assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        waitFor(splash::isFinishing); // the timer's thread finishes it just after starting login
         assertTrue(splash.isFinishing());
     }
 

@@ -68,6 +68,7 @@ public class MoneyPrintTest extends AppTestBase {
         assertEquals("1", logId(a, 24));
         shadowOf(list).performItemClick(12);
         assertEquals("13", started(MoneyListDetailsActivity.class).getStringExtra("log_id"));
+        list.setSelection(0); // a pull-down starts at the top; at the end, page 1 would load page 2 at once
         ((TwinklingRefreshLayout) a.findViewById(R.id.refresh_layout)).startRefresh();
         waitFor(() -> a.adapter.getCount() == 10);
         assertEquals("25", logId(a, 0));

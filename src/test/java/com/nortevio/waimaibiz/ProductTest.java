@@ -125,6 +125,7 @@ public class ProductTest extends AppTestBase {
         assertEquals("主食-炒饭", text(e, R.id.tv_product_name));
         assertEquals("12.00", text(e, R.id.et_sale_price));
         type(e, R.id.et_sale_price, "14");
+        ShadowToast.reset(); // the shelf buttons above toasted the same text
         click(e, R.id.right_tv);
         waitForToast("修改成功");
         assertTrue(e.isFinishing());

@@ -193,6 +193,10 @@ public class OrderDetailActivity extends BaseActivity {
      * config request fails or returns a non-"0" error.
      */
     private ArrayList<String> refuse = new ArrayList<>();
+    /**
+     * The latest abandon-order popup's reasons; told when the reasons arrive after it opened.
+     */
+    private gridleAdapter refuseAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,6 +216,9 @@ public class OrderDetailActivity extends BaseActivity {
             public void onSuccess(BizResponse response) {
                 if (response.error.equals("0")) {
                     refuse.addAll(response.data.refuse);
+                    if (refuseAdapter != null) {
+                        refuseAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -822,6 +829,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         final GridView mGrildview = (GridView) view.findViewById(R.id.grid);
         final gridleAdapter mAdapter = new gridleAdapter(refuse, this);
+        refuseAdapter = mAdapter;
         mGrildview.setAdapter(mAdapter);
         mGrildview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
