@@ -33,7 +33,7 @@ import java.util.Set;
  * to the base URL (part "API" names the endpoint, "data" holds JSON, "TOKEN" the login); the
  * answer is {"error":"0","message":...,"data":{...}}. State lives in memory, seeded at start
  * ({@link Seed}), and changes as the calls ask. GET serves /attach/NAME (uploaded files),
- * /identify and /protocol (plain pages).
+ * /identify (with an open-shop step that hands the app a mobile) and /protocol (plain pages).
  */
 public final class BackendServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -128,11 +128,13 @@ public final class BackendServer {
         if (session.getMethod() == Method.GET) {
             if (uri.startsWith("/attach/")) return attach(uri.substring("/attach/".length()));
             if (uri.equals("/identify")) {
-                return html("身份认证", "请准备好本人身份证，按页面提示完成实名身份认证。认证信息仅用于商家入驻审核。");
+                return html("身份认证", "请准备好本人身份证，按页面提示完成实名身份认证。认证信息仅用于商家入驻审核。",
+                        "<form action=\"waimaibiz://shoping\"><input name=\"mobile\" placeholder=\"开店手机号\">"
+                        + "<button>我要开店</button></form>");
             }
             if (uri.equals("/protocol")) {
                 return html("商家入驻协议", "商家在平台开店，须保证所售商品合法、信息真实，按时出餐配送，"
-                        + "遵守平台的结算与售后规则。注册即表示同意本协议。");
+                        + "遵守平台的结算与售后规则。注册即表示同意本协议。", "");
             }
         }
         return NanoHTTPD.newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain; charset=utf-8", "Not Found");
@@ -240,9 +242,10 @@ public final class BackendServer {
         }
     }
 
-    private static Response html(String title, String text) {
+    /** A plain page: the title, a paragraph of text, then the given markup. */
+    private static Response html(String title, String text, String more) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
-                + "<body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
+                + "<body><h1>" + title + "</h1><p>" + text + "</p>" + more + "</body></html>";
         return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", page);
     }
 }

@@ -35,7 +35,12 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AccountTest extends AppTestBase {
 
@@ -75,7 +80,7 @@ public class AccountTest extends AppTestBase {
     public void loginOfVerifiedShopKeepsTokenAndOpensMain() {
         LoginActivity login = logIn(start(LoginActivity.class), SHOP_A, PASSWD);
         expectStarted(MainActivity.class);
-        waitForToast("登录成功");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
         String token = Hawk.get("token");
         assertNotNull(token);
@@ -92,8 +97,9 @@ public class AccountTest extends AppTestBase {
         assertEquals("账号和密码不能为空", ShadowToast.getTextOfLatestToast());
         logIn(login, "", PASSWD);
         assertEquals(2, ShadowToast.shownToastCount());
-        logIn(login, SHOP_A, "654321");
-        waitForToast("手机号或密码错误");
+        type(login, R.id.et_login_user_name, SHOP_A);
+        type(login, R.id.et_login_user_pwd, "654321");
+        clickForToast(login.findViewById(R.id.bt_login), "手机号或密码错误");
         settle();
         assertNull(nextStarted());
         assertNull(Hawk.get("token"));
@@ -152,11 +158,9 @@ public class AccountTest extends AppTestBase {
         settle();
         assertEquals(toasts, ShadowToast.shownToastCount());
         click(reg, R.id.ll_register);
-        click(reg, R.id.bt_commit);
-        waitForToast("验证码错误");
+        clickForToast(reg.findViewById(R.id.bt_commit), "验证码错误");
         type(reg, R.id.et_mobile, SHOP_A);
-        click(reg, R.id.bt_commit);
-        waitForToast("该手机号已注册");
+        clickForToast(reg.findViewById(R.id.bt_commit), "该手机号已注册");
         assertNull(nextStarted());
 
         type(reg, R.id.et_mobile, mobile);
@@ -200,31 +204,42 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> server.smsCode(SHOP_A) != null);
         type(forgot, R.id.et_verify_code, server.smsCode(SHOP_A));
         type(forgot, R.id.et_password, "654321");
-        click(forgot, R.id.bt_commit);
-        waitForToast("密码修改成功");
+        clickForToast(forgot.findViewById(R.id.bt_commit), "密码修改成功");
         assertTrue(forgot.isFinishing());
 
-        logIn(login, SHOP_A, PASSWD);
-        waitForToast("手机号或密码错误");
+        type(login, R.id.et_login_user_name, SHOP_A);
+        type(login, R.id.et_login_user_pwd, PASSWD);
+        clickForToast(login.findViewById(R.id.bt_login), "手机号或密码错误");
         logIn(login, SHOP_A, "654321");
         expectStarted(MainActivity.class);
     }
 
     @Test
-    public void openShopLogsInWithTheGivenMobile() {
-        ShopingActivity shop = start(ShopingActivity.class,
-                new Intent(app, ShopingActivity.class).putExtra("mobile", SHOP_A));
-        assertEquals(SHOP_A, ((TextView) shop.findViewById(R.id.tv_login_phone)).getText().toString());
+    public void identityPageOpensShopThatLogsInWithItsMobile() throws Exception {
+        logIn(launchToLogin(), SHOP_B, PASSWD);
+        IdentifyWebViewActivity web = start(IdentifyWebViewActivity.class, expectStarted(IdentifyWebViewActivity.class));
+        WebView view = web.findViewById(R.id.web_view);
+        // The page's open-shop form, submitted as a browser does (GET): its action with the field.
+        String page;
+        try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher form = Pattern.compile("<form action=\"([^\"]+)\"><input name=\"([^\"]+)\"").matcher(page);
+        assertTrue(form.find());
+        String submit = form.group(1) + "?" + form.group(2) + "=" + SHOP_B;
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, submit));
+        ShopingActivity shop = start(ShopingActivity.class, expectStarted(ShopingActivity.class));
+        assertEquals(SHOP_B, ((TextView) shop.findViewById(R.id.tv_login_phone)).getText().toString());
         click(shop, R.id.bt_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(shop, R.id.et_login_user_pwd, PASSWD);
         click(shop, R.id.bt_login);
         expectStarted(MainActivity.class);
-        waitForToast("登录成功");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shop.isFinishing());
         assertNotNull(App.getTOKEN());
         assertEquals(App.getTOKEN(), Hawk.get("token"));
-        assertEquals(SHOP_A, call("biz/waimai/info/index").data.mobile);
+        assertEquals(SHOP_B, call("biz/waimai/info/index").data.mobile);
     }
 
     private Object[] answer;

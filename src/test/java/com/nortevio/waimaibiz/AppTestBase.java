@@ -148,7 +148,20 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    /**
+     * A click whose answer shows a toast. The looper first runs inside waitForToast, so an answer
+     * that comes at once still counts as new.
+     */
+    protected void clickForToast(View view, String text) {
+        assertTrue(view.performClick());
+        waitForToast(text);
+    }
+
+    /**
+     * Waits for a toast with the text, shown after this call began.
+     */
     protected void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        int shown = ShadowToast.shownToastCount();
+        waitFor(() -> ShadowToast.shownToastCount() > shown && text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

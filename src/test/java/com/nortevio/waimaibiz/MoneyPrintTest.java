@@ -201,13 +201,10 @@ public class MoneyPrintTest extends AppTestBase {
     public void cloudPrintSendsAJobToEachOnlinePrinter() {
         Hawk.put("cloud", true);
         OrderDetailActivity o = openOrder();
-        click(o, R.id.right_tv);
-        waitForToast("打印成功");
+        clickForToast(o.findViewById(R.id.right_tv), "打印成功");
         assertEquals(Collections.singletonList("plat_id=P1 order_id=1003 num=1"), server.printJobs());
         Hawk.put("P1", 3);
-        ShadowToast.reset();
-        click(o, R.id.right_tv);
-        waitForToast("打印成功");
+        clickForToast(o.findViewById(R.id.right_tv), "打印成功");
         assertEquals(Arrays.asList("plat_id=P1 order_id=1003 num=1", "plat_id=P1 order_id=1003 num=3"),
                 server.printJobs());
     }

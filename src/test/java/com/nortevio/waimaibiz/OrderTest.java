@@ -254,6 +254,9 @@ public class OrderTest extends AppTestBase {
         act(dialog(), R.id.tv_positive, a, "已退款");
         assertEquals("已退款", text(a, R.id.tv_status));
         visibility(a, View.GONE, R.id.tv_one);
+        ListView logs = a.findViewById(R.id.lv_log);
+        assertEquals("商家同意退款：" + text(a, R.id.tv_income).substring(1),
+                ((OrderLogs) logs.getAdapter().getItem(logs.getCount() - 1)).log);
     }
 
     @Test
@@ -308,13 +311,12 @@ public class OrderTest extends AppTestBase {
     @Test
     public void pickupCodeDialogOpensVoucherWhichConfirmsIt() {
         OrderDetailActivity a = open("1005", 3);
-        String[][] tries = {{"", "核销码不能为空"}, {"12345678", "核销码无效"}};
-        for (String[] t : tries) {
-            click(a, R.id.tv_two);
-            type(dialog(), R.id.et_code, t[0]);
-            click(dialog().findViewById(R.id.tv_positive));
-            waitForToast(t[1]);
-        }
+        click(a, R.id.tv_two);
+        click(dialog().findViewById(R.id.tv_positive));
+        assertEquals("核销码不能为空", toast());
+        click(a, R.id.tv_two);
+        type(dialog(), R.id.et_code, "12345678");
+        clickForToast(dialog().findViewById(R.id.tv_positive), "核销码无效");
         click(a, R.id.tv_two);
         click(dialog().findViewById(R.id.iv_scan));
         started(nextStarted(), ScanOrderActivity.class);
@@ -338,8 +340,7 @@ public class OrderTest extends AppTestBase {
         click(s, R.id.bt_confirm);
         assertEquals("核销码不能为空", toast());
         type(root(s), R.id.et_code, "12345678");
-        click(s, R.id.bt_confirm);
-        waitForToast("核销码无效");
+        clickForToast(s.findViewById(R.id.bt_confirm), "核销码无效");
         assertFalse(s.isFinishing());
         type(root(s), R.id.et_code, "88886666");
         click(s, R.id.bt_confirm);

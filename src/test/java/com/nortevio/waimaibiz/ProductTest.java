@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +66,22 @@ public class ProductTest extends AppTestBase {
         waitFor(() -> list.getCount() == 11);
         assertEquals("扬州炒饭", title(list, 0));
         assertEquals("鱼香肉丝盖饭", title(list, 10));
+        // Select-all ticks every row loaded, not only the last page's.
+        click(a, R.id.ll_product_manager);
+        click(a, R.id.ll_all_select);
+        assertEquals(11, list.getCheckedItemCount());
+        click(a, R.id.ll_all_select);
+        assertEquals(0, list.getCheckedItemCount());
+        click(a, R.id.ll_all_select);
+        ImageView allIcon = a.findViewById(R.id.iv_select_bg);
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals(R.mipmap.checkbox_off_bg, shadowOf(allIcon.getDrawable()).getCreatedFromResId());
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals(R.mipmap.checkbox_on_bg, shadowOf(allIcon.getDrawable()).getCreatedFromResId());
+        shelve(a, a.findViewById(R.id.ll_group_status));
+        list.setSelection(9);
+        waitFor(() -> list.getCount() == 11);
+        assertEquals("00000000000", onsale(list));
         search(a, "没有这个");
         assertEquals(0, list.getCount());
         assertEquals(VISIBLE, vis(a, R.id.ll_no_data));
@@ -125,9 +142,7 @@ public class ProductTest extends AppTestBase {
         assertEquals("主食-炒饭", text(e, R.id.tv_product_name));
         assertEquals("12.00", text(e, R.id.et_sale_price));
         type(e, R.id.et_sale_price, "14");
-        ShadowToast.reset(); // the shelf buttons above toasted the same text
-        click(e, R.id.right_tv);
-        waitForToast("修改成功");
+        clickForToast(e.findViewById(R.id.right_tv), "修改成功");
         assertTrue(e.isFinishing());
         shadowOf(a).receiveResult(edit, Activity.RESULT_CANCELED, null);
         assertEquals(GONE, header(a).getVisibility());
@@ -172,8 +187,7 @@ public class ProductTest extends AppTestBase {
         click(a, R.id.ll_sale_type);
         pick(0, 0, 0);
         assertEquals("份", text(a, R.id.tv_sale_type));
-        click(a, R.id.right_tv);
-        waitForToast("添加商品成功");
+        clickForToast(a.findViewById(R.id.right_tv), "添加商品成功");
         shadowOf(s).receiveResult(intent, shadowOf(a).getResultCode(), null);
         reloaded(s);
         ListView list = s.findViewById(R.id.list_view);
@@ -204,8 +218,7 @@ public class ProductTest extends AppTestBase {
         click(a, R.id.right_tv);
         assertEquals("请将信息补充完整", toast());
         type(a, R.id.et_group_price, "0");
-        click(a, R.id.right_tv);
-        waitForToast("添加商品成功");
+        clickForToast(a.findViewById(R.id.right_tv), "添加商品成功");
         Item item = call("biz/waimai/product/product/items", "{\"title\":\"果冻\",\"page\":1}").data.items.get(0);
         assertEquals("饮品", item.cate_name);
         assertEquals("饮品甜品-甜品", item.cat_name);
@@ -218,8 +231,7 @@ public class ProductTest extends AppTestBase {
         ListView list = a.findViewById(R.id.list_view);
         waitFor(() -> list.getCount() == 2);
         assertEquals("扬州炒饭", text(a, R.id.title_name));
-        click(row(list, 0).findViewById(R.id.tv_delete));
-        waitForToast("删除成功");
+        clickForToast(row(list, 0).findViewById(R.id.tv_delete), "删除成功");
         assertEquals(1, list.getCount());
         assertEquals("小份", title(list, 0));
 
@@ -230,8 +242,7 @@ public class ProductTest extends AppTestBase {
         type(add, R.id.et_spec_name, "特大份");
         type(add, R.id.et_spec_price, "30");
         type(add, R.id.et_spec_sku, "9");
-        click(add, R.id.bt_keep);
-        waitForToast("保存成功");
+        clickForToast(add.findViewById(R.id.bt_keep), "保存成功");
         assertTrue(add.isFinishing());
         waitFor(() -> list.getCount() == 2);
         assertEquals("价格 ￥30.00", text(row(list, 1), R.id.tv_price));
@@ -281,9 +292,7 @@ public class ProductTest extends AppTestBase {
 
     /** A shelf button: its answer's toast, then the reload it starts. */
     private void shelve(Activity a, View button) {
-        ShadowToast.reset();
-        click(button);
-        waitForToast("修改成功");
+        clickForToast(button, "修改成功");
         reloaded(a);
     }
 

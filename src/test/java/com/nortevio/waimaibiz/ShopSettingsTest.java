@@ -125,8 +125,7 @@ public class ShopSettingsTest extends AppTestBase {
         ((NumberPicker) picker.findViewWithTag("options1")).setValue(2);
         click(picker.findViewWithTag("submit"));
         assertEquals("建设银行", text(b, R.id.tv_bank_name));
-        click(b, R.id.bt_keep);
-        waitForToast("保存成功");
+        clickForToast(b.findViewById(R.id.bt_keep), "保存成功");
         assertTrue(b.isFinishing());
         SetBankActivity again = start(SetBankActivity.class);
         loaded();
@@ -182,8 +181,7 @@ public class ShopSettingsTest extends AppTestBase {
         Activity a = start(type, opens(s, row, type));
         for (int i = 0; i < fields.length; i++) type(a, fields[i], texts[i]);
         for (int i = 0; i < images.length; i++) photo(a, frame(a, images[i]), camera == (i == 0));
-        click(a, R.id.bt_keep);
-        waitForToast("提交成功");
+        clickForToast(a.findViewById(R.id.bt_keep), "提交成功");
         assertTrue(a.isFinishing());
         loaded();
         Intent open = opens(s, row, type);

@@ -1,5 +1,7 @@
 package com.nortevio.waimaibiz.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +21,8 @@ import com.nortevio.waimaibiz.R;
  * The "type" extra ("splash" from SplashActivity) changes nothing here.
  */
 public class IdentifyWebViewActivity extends BaseActivity {
+    /** The address the identity page opens to start ShopingActivity, with a "mobile" parameter. */
+    static final String SHOPING = "waimaibiz://shoping";
     @BindView(R.id.title_name)
     TextView titleName;
     @BindView(R.id.web_view)
@@ -35,10 +39,17 @@ public class IdentifyWebViewActivity extends BaseActivity {
     private void initData() {
         titleName.setText("身份认证");
         webView.getSettings().setJavaScriptEnabled(true);
-        // Links open inside this WebView rather than in a browser.
+        // Links open inside this WebView rather than in a browser, except the page's open-shop
+        // step, which hands the app the mobile of the shop it has opened.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith(SHOPING)) {
+                    Intent intent = new Intent(IdentifyWebViewActivity.this, ShopingActivity.class);
+                    intent.putExtra("mobile", Uri.parse(url).getQueryParameter("mobile"));
+                    startActivity(intent);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

@@ -1049,8 +1049,8 @@ public class OrderDetailActivity extends BaseActivity {
      */
     public void showBackDialog(String amount, final String type) {
         final BackDialog backDialog = new BackDialog(this);
-        final String content = backDialog.getContent();
         backDialog.setContent(amount);
+        final String content = backDialog.getContent();
         backDialog.setOnNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

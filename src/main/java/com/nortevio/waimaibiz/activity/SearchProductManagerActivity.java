@@ -126,12 +126,12 @@ public class SearchProductManagerActivity extends BaseActivity {
                 isAllselected = !isAllselected;
                 if (isAllselected) {
                     ivSelectBg.setImageResource(R.mipmap.checkbox_on_bg);
-                    for (int i = 0; i < items.size(); i++) {
+                    for (int i = 0; i < adapter.getDatas().size(); i++) {
                         listView.setItemChecked(i, true);
                     }
                 } else {
                     ivSelectBg.setImageResource(R.mipmap.checkbox_off_bg);
-                    for (int i = 0; i < items.size(); i++) {
+                    for (int i = 0; i < adapter.getDatas().size(); i++) {
                         listView.setItemChecked(i, false);
                     }
                 }
@@ -148,8 +148,8 @@ public class SearchProductManagerActivity extends BaseActivity {
                     }
                 }
                 // The all-selected icon is on only when the count of checked positions equals
-                // items.size(); unchecking any row turns it off.
-                if (checkedNUms == items.size()) {
+                // the rows the adapter holds; unchecking any row turns it off.
+                if (checkedNUms == adapter.getDatas().size()) {
                     isAllselected = true;
                     ivSelectBg.setImageResource(R.mipmap.checkbox_on_bg);
                 } else {
@@ -260,8 +260,8 @@ public class SearchProductManagerActivity extends BaseActivity {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 Data data = bizResponse.data;
-                // items is replaced by each response, so it holds only the page just received,
-                // while the adapter holds every page loaded since the last first-page load.
+                // items holds only the page just received; the adapter holds every page loaded
+                // since the last first-page load, and select-all counts the adapter's rows.
                 items = data.items;
                 // This reads the activity field, not the pageNum parameter; onRefresh sets the
                 // field to 1 and onLoadMore increments it before calling, so both agree for those
