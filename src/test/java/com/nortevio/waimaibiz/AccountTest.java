@@ -70,10 +70,14 @@ public class AccountTest extends AppTestBase {
     }
 
     private LoginActivity logIn(LoginActivity login, String mobile, String passwd) {
-        type(login, R.id.et_login_user_name, mobile);
-        type(login, R.id.et_login_user_pwd, passwd);
+        typeLogin(login, mobile, passwd);
         click(login, R.id.bt_login);
         return login;
+    }
+
+    private void typeLogin(LoginActivity login, String mobile, String passwd) {
+        type(login, R.id.et_login_user_name, mobile);
+        type(login, R.id.et_login_user_pwd, passwd);
     }
 
     @Test
@@ -97,8 +101,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("账号和密码不能为空", ShadowToast.getTextOfLatestToast());
         logIn(login, "", PASSWD);
         assertEquals(2, ShadowToast.shownToastCount());
-        type(login, R.id.et_login_user_name, SHOP_A);
-        type(login, R.id.et_login_user_pwd, "654321");
+        typeLogin(login, SHOP_A, "654321");
         clickForToast(login.findViewById(R.id.bt_login), "手机号或密码错误");
         settle();
         assertNull(nextStarted());
@@ -207,8 +210,7 @@ public class AccountTest extends AppTestBase {
         clickForToast(forgot.findViewById(R.id.bt_commit), "密码修改成功");
         assertTrue(forgot.isFinishing());
 
-        type(login, R.id.et_login_user_name, SHOP_A);
-        type(login, R.id.et_login_user_pwd, PASSWD);
+        typeLogin(login, SHOP_A, PASSWD);
         clickForToast(login.findViewById(R.id.bt_login), "手机号或密码错误");
         logIn(login, SHOP_A, "654321");
         expectStarted(MainActivity.class);

@@ -100,6 +100,12 @@ public class OrderTest extends AppTestBase {
         two(a, two);
     }
 
+    /** The newest line of the order's log. */
+    private static String lastLog(Activity a) {
+        ListView logs = a.findViewById(R.id.lv_log);
+        return ((OrderLogs) logs.getAdapter().getItem(logs.getCount() - 1)).log;
+    }
+
     private static Intent started(Intent next, Class<?> type) {
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
@@ -241,8 +247,7 @@ public class OrderTest extends AppTestBase {
         ((GridView) v.findViewById(R.id.grid)).performItemClick(null, 1, 1);
         type(v, R.id.edit_Text, "今天");
         act(v, R.id.btn_true, a, "已取消");
-        ListView logs = a.findViewById(R.id.lv_log);
-        assertEquals("商家取消了订单：今天店铺太忙", ((OrderLogs) logs.getAdapter().getItem(logs.getCount() - 1)).log);
+        assertEquals("商家取消了订单：今天店铺太忙", lastLog(a));
     }
 
     @Test
@@ -254,9 +259,7 @@ public class OrderTest extends AppTestBase {
         act(dialog(), R.id.tv_positive, a, "已退款");
         assertEquals("已退款", text(a, R.id.tv_status));
         visibility(a, View.GONE, R.id.tv_one);
-        ListView logs = a.findViewById(R.id.lv_log);
-        assertEquals("商家同意退款：" + text(a, R.id.tv_income).substring(1),
-                ((OrderLogs) logs.getAdapter().getItem(logs.getCount() - 1)).log);
+        assertEquals("商家同意退款：" + text(a, R.id.tv_income).substring(1), lastLog(a));
     }
 
     @Test

@@ -22,7 +22,7 @@ import com.nortevio.waimaibiz.R;
  */
 public class IdentifyWebViewActivity extends BaseActivity {
     /** The address the identity page opens to start ShopingActivity, with a "mobile" parameter. */
-    static final String SHOPING = "waimaibiz://shoping";
+    private static final String SHOPING = "waimaibiz://shoping";
     @BindView(R.id.title_name)
     TextView titleName;
     @BindView(R.id.web_view)
