@@ -110,6 +110,32 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void failedSignInAndRegisterCallsCloseTheirDialogAndAreTold() {
+        ShopingActivity shop = start(ShopingActivity.class, new Intent(app, ShopingActivity.class).putExtra("mobile", SHOP_A));
+        type(shop, R.id.et_login_user_pwd, "654321");
+        clickForToast(shop.findViewById(R.id.bt_login), "手机号或密码错误");
+        assertNotLoading();
+        LoginActivity login = start(LoginActivity.class);
+        typeLogin(login, SHOP_A, PASSWD);
+        RegisterActivity reg = start(RegisterActivity.class);
+        type(reg, R.id.et_mobile, "13700137000");
+        type(reg, R.id.et_verify_code, "123456");
+        type(reg, R.id.et_password, PASSWD);
+        click(reg, R.id.ll_register);
+        server.stop();
+        for (View button : new View[]{shop.findViewById(R.id.bt_login), login.findViewById(R.id.bt_login),
+                reg.findViewById(R.id.bt_commit)}) {
+            clickForToast(button, "网络出现错误");
+            assertNotLoading();
+        }
+        Button code = reg.findViewById(R.id.bt_obtain_code);
+        clickForToast(code, "网络出现错误");
+        assertEquals("重新获取", code.getText().toString());
+        assertTrue(code.isClickable());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void unverifiedShopLoginAndRelaunchOpenIdentityPage() {
         App.setUseAgent(null);
         LoginActivity login = launchToLogin();

@@ -1,14 +1,18 @@
 package com.nortevio.waimaibiz;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -155,6 +160,22 @@ public abstract class AppTestBase {
     protected void clickForToast(View view, String text) {
         assertTrue(view.performClick());
         waitForToast(text);
+    }
+
+    /**
+     * No loading dialog is left open.
+     */
+    protected static void assertNotLoading() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertFalse(d instanceof ProgressDialog && d.isShowing());
+    }
+
+    /**
+     * A finger pulls a refresh layout's list up at its end: load more.
+     */
+    protected static void pullUp(View layout) {
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.nortevio.waimaibiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.nortevio.waimaibiz.activity.LoginActivity;
@@ -9,6 +10,7 @@ import com.nortevio.waimaibiz.activity.SplashActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class LaunchTest extends AppTestBase {
 
@@ -18,6 +20,14 @@ public class LaunchTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
         waitFor(splash::isFinishing); // the timer's thread finishes it just after starting login
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashWithinItsTimeOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(nextStarted());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -23,6 +24,7 @@ import com.nortevio.waimaibiz.activity.MoneyDetailActivity;
 import com.nortevio.waimaibiz.activity.MoneyListDetailsActivity;
 import com.nortevio.waimaibiz.activity.OrderDetailActivity;
 import com.nortevio.waimaibiz.activity.PrintNewSetActivity;
+import com.nortevio.waimaibiz.model.Api;
 import com.orhanobut.hawk.Hawk;
 import com.zj.btsdk.BluetoothService;
 
@@ -72,6 +74,19 @@ public class MoneyPrintTest extends AppTestBase {
         ((TwinklingRefreshLayout) a.findViewById(R.id.refresh_layout)).startRefresh();
         waitFor(() -> a.adapter.getCount() == 10);
         assertEquals("25", logId(a, 0));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForItsPageAgain() {
+        MoneyDetailActivity a = start(MoneyDetailActivity.class);
+        waitFor(() -> a.adapter.getCount() == 10);
+        App.setTOKEN("expired");
+        ((ListView) a.findViewById(R.id.lv_message)).setSelection(9);
+        waitForToast("请先登录");
+        App.setTOKEN(Api.TOKEN);
+        pullUp(a.findViewById(R.id.refresh_layout));
+        waitFor(() -> a.adapter.getCount() == 20);
+        assertEquals("15", logId(a, 10));
     }
 
     @Test

@@ -25,7 +25,9 @@ import com.nortevio.waimaibiz.activity.EviAlbumActivity;
 import com.nortevio.waimaibiz.activity.IdentityVerifyActivity;
 import com.nortevio.waimaibiz.activity.SetBankActivity;
 import com.nortevio.waimaibiz.activity.ShopSettingActivity;
+import com.nortevio.waimaibiz.model.RefreshEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -56,6 +59,7 @@ public class ShopSettingsTest extends AppTestBase {
     @Test
     public void settingsRowsOpenTheirScreensWithTheShopRecord() {
         ShopSettingActivity s = settings(SHOP_A);
+        assertEquals("认证通过 认证通过 认证通过", labels(s));
         int[] rows = {R.id.ll_verify_identity, R.id.ll_business_license, R.id.ll_catering_license};
         Class<?>[] types = {IdentityVerifyActivity.class, BusinessLicenseActivity.class, CateringLicenseActivity.class};
         int[] fields = {R.id.et_name, R.id.et_business_num, R.id.et_cy_number};
@@ -150,6 +154,32 @@ public class ShopSettingsTest extends AppTestBase {
     }
 
     @Test
+    public void failedSubmissionsAndReloadCloseTheirDialogAndAreTold() throws Exception {
+        ShopSettingActivity s = settings(SHOP_B);
+        Activity id = start(IdentityVerifyActivity.class, opens(s, R.id.ll_verify_identity, IdentityVerifyActivity.class));
+        type(id, R.id.et_name, "李小明");
+        type(id, R.id.et_id_card_num, "310101199001011234");
+        photo(id, frame(id, R.id.iv_my_photo), false);
+        photo(id, frame(id, R.id.iv_shop_photo), false);
+        Activity licence = start(BusinessLicenseActivity.class, opens(s, R.id.ll_business_license, BusinessLicenseActivity.class));
+        type(licence, R.id.et_business_num, "91310101MA1XX0002B");
+        type(licence, R.id.et_id_company, "上海小李餐饮有限公司");
+        photo(licence, frame(licence, R.id.iv_my_photo), false);
+        click(s, R.id.ll_bulletin);
+        Activity bulletin = start(BulletinManagerActivity.class, shadowOf(s).getNextStartedActivityForResult().intent);
+        type(bulletin, R.id.et_declare, "今日休息");
+        server.stop();
+        for (Activity a : new Activity[]{id, licence, bulletin}) {
+            clickForToast(a.findViewById(a == bulletin ? R.id.bt_commit : R.id.bt_keep), "网络出现错误");
+            assertNotLoading();
+            assertFalse(a.isFinishing());
+        }
+        EventBus.getDefault().post(new RefreshEvent("shop_set"));
+        waitForToast("网络出现错误");
+        assertNotLoading();
+    }
+
+    @Test
     public void bulletinIsSavedReturnedToSettingsAndReloaded() {
         ShopSettingActivity s = settings(SHOP_A);
         click(s, R.id.ll_bulletin);
@@ -178,12 +208,19 @@ public class ShopSettingsTest extends AppTestBase {
     private Verify submitAndReopen(int row, Class<? extends Activity> type, int[] fields, String[] texts,
                                    boolean camera, int... images) throws Exception {
         ShopSettingActivity s = settings(SHOP_B);
+        assertEquals("未认证 未认证 未认证", labels(s));
         Activity a = start(type, opens(s, row, type));
         for (int i = 0; i < fields.length; i++) type(a, fields[i], texts[i]);
-        for (int i = 0; i < images.length; i++) photo(a, frame(a, images[i]), camera == (i == 0));
+        ArrayList<File> picked = new ArrayList<>();
+        for (int i = 0; i < images.length; i++) {
+            File f = photo(a, frame(a, images[i]), camera == (i == 0));
+            if (camera != (i == 0)) picked.add(f);
+        }
         clickForToast(a.findViewById(R.id.bt_keep), "提交成功");
         assertTrue(a.isFinishing());
+        for (File f : picked) assertEquals(0x89, Files.readAllBytes(f.toPath())[0] & 0xff); // the gallery's PNG stays
         loaded();
+        assertEquals("认证中 认证中 认证中", labels(s));
         Intent open = opens(s, row, type);
         Verify v = (Verify) open.getSerializableExtra("verify");
         assertEquals("0", v.verify);
@@ -218,6 +255,10 @@ public class ShopSettingsTest extends AppTestBase {
         return next;
     }
 
+    private static String labels(Activity s) {
+        return text(s, R.id.tv_identity_status) + " " + text(s, R.id.tv_business_status) + " " + text(s, R.id.tv_catering_status);
+    }
+
     private static View frame(Activity a, int image) {
         return (View) a.findViewById(image).getParent();
     }
@@ -247,7 +288,7 @@ public class ShopSettingsTest extends AppTestBase {
     }
 
     /** Adds a 40x30 PNG: the camera writes it into the file the app made, or the gallery returns it. */
-    private void photo(Activity a, View frame, boolean camera) throws Exception {
+    private File photo(Activity a, View frame, boolean camera) throws Exception {
         click(frame);
         sheet(camera ? "拍照" : "从相册选择");
         IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
@@ -258,6 +299,7 @@ public class ShopSettingsTest extends AppTestBase {
         }
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, camera ? null : new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(f.getPath()))));
+        return f;
     }
 
     /** The server holds the upload as the app compressed it: a JPEG, not the PNG added. */

@@ -111,13 +111,15 @@ public class BulletinManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(BulletinManagerActivity.this, errorCode);
             }
         });
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBack();
+        super.onBackPressed();
     }
 }

@@ -260,10 +260,8 @@ public class BusinessLicenseActivity extends BaseActivity {
         String s = jsonMap.toString();
         if (myPhotopath != null && myPhotopath.size() > 0) {
             String idPic = myPhotopath.get(0);
-            // The same path is passed as source and destination, so the uploaded "yz_photo" file
-            // is whatever compressPicture leaves at that path.
-            Utils.compressPicture(idPic, idPic);
-            requestParams.addFormDataPart("yz_photo", new File(idPic));
+            // The compressed copy goes to the cache, so the chosen file itself stays as it is.
+            requestParams.addFormDataPart("yz_photo", new File(Utils.compressPicture(idPic, getCacheDir() + "/yz_photo.jpg")));
         }
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(api, requestParams, s, new HttpRequestCallback() {
@@ -279,6 +277,8 @@ public class BusinessLicenseActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(BusinessLicenseActivity.this, errorCode);
             }
         });
     }

@@ -191,8 +191,7 @@ public class CateringLicenseActivity extends BaseActivity {
         }
         if (myPhotopath != null && myPhotopath.size() > 0) {
             String pic = myPhotopath.get(0);
-            Utils.compressPicture(pic, pic);
-            requestParams.addFormDataPart("cy_photo", new File(pic));
+            requestParams.addFormDataPart("cy_photo", new File(Utils.compressPicture(pic, getCacheDir() + "/cy_photo.jpg")));
         }
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(api, requestParams, jsonMap.toString(), new HttpRequestCallback() {
@@ -207,6 +206,7 @@ public class CateringLicenseActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(CateringLicenseActivity.this, errorCode);
             }
         });
     }

@@ -155,14 +155,14 @@ public class EviAlbumActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(EviAlbumActivity.this, errorCode);
             }
         });
     }
 
     public void requestAdd(String api, String path) {
-        Utils.compressPicture(path, path);
         RequestParams requestParams = new RequestParams();
-        requestParams.addFormDataPart("photo", new File(path));
+        requestParams.addFormDataPart("photo", new File(Utils.compressPicture(path, getCacheDir() + "/album.jpg")));
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(api, requestParams, typeBody(), new HttpRequestCallback() {
             @Override
@@ -175,6 +175,7 @@ public class EviAlbumActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(EviAlbumActivity.this, errorCode);
             }
         });
     }

@@ -105,6 +105,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
+                    // No code was sent, so the button is free again at once.
+                    time.cancel();
+                    time.onFinish();
+                    ToastUtil.showNetworkError(ForgetPasswordActivity.this, errorCode);
                 }
             });
         }
@@ -133,9 +137,15 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // Server errors are already shown as a toast by HttpRequestUtil.
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(ForgetPasswordActivity.this, errorCode);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

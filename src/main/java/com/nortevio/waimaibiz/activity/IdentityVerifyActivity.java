@@ -300,16 +300,13 @@ public class IdentityVerifyActivity extends BaseActivity {
         String jsonBody = object.toString();
         if (null != myPhotopath && myPhotopath.size() > 0) {
             String logoPath = myPhotopath.get(0);
-            // The same path is used as source and target, so the file on disk is replaced by its
-            // compressed form before upload.
-            Utils.compressPicture(logoPath, logoPath);
-            File logoFile = new File(logoPath);
+            // The compressed copy goes to the cache, so the chosen file itself stays as it is.
+            File logoFile = new File(Utils.compressPicture(logoPath, getCacheDir() + "/id_photo.jpg"));
             params.addFormDataPart("id_photo", logoFile);
         }
         if (null != myShoppath && myShoppath.size() > 0) {
             String bannerPath = myShoppath.get(0);
-            Utils.compressPicture(bannerPath, bannerPath);
-            File bannerFile = new File(bannerPath);
+            File bannerFile = new File(Utils.compressPicture(bannerPath, getCacheDir() + "/shop_photo.jpg"));
             params.addFormDataPart("shop_photo", bannerFile);
         }
         ProgressDialogUtil.showProgressDialog(this);
@@ -325,9 +322,10 @@ public class IdentityVerifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // On failure only the dialog is dismissed. The screen stays open with its input,
-                // so the user can submit again.
+                // On failure the dialog is dismissed. The screen stays open with its input, so the
+                // user can submit again.
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(IdentityVerifyActivity.this, errorCode);
             }
         });
     }

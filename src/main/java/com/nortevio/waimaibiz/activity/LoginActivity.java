@@ -123,6 +123,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(LoginActivity.this, errorCode);
             }
         });
     }
@@ -164,6 +165,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 App.setTOKEN("");
+                ToastUtil.showNetworkError(LoginActivity.this, errorCode);
             }
         });
     }

@@ -146,6 +146,10 @@ public class MoneyDetailActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    pageNum = page - 1;
+                }
             }
         });
     }

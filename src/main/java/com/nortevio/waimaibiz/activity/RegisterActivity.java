@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity {
         } else if (!Utils.isMobileNumber(mobile)) {
             ToastUtil.show(this, getString(R.string.手机号长度为11位));
         } else {
-            // The countdown starts before the request is sent and runs whatever the outcome.
+            // The countdown starts before the request is sent; a failed request stops it.
             time.start();
             sendSMS("magic/sendsms",mobile);
         }
@@ -155,7 +155,10 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                // No code was sent, so the button is free again at once.
+                time.cancel();
+                time.onFinish();
+                ToastUtil.showNetworkError(RegisterActivity.this, errorCode);
             }
         });
     }
@@ -201,8 +204,8 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // A failed request only closes the dialog and shows no message.
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(RegisterActivity.this, errorCode);
             }
         });
 
@@ -235,5 +238,11 @@ public class RegisterActivity extends BaseActivity {
                 ToastUtil.show(RegisterActivity.this,getString(R.string.网络出现错误));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

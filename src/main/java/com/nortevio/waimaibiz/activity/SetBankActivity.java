@@ -118,6 +118,7 @@ public class SetBankActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(SetBankActivity.this, errorCode);
             }
         });
     }
@@ -144,6 +145,7 @@ public class SetBankActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(SetBankActivity.this, errorCode);
             }
         });
     }

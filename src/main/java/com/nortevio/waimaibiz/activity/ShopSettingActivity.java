@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.nortevio.waimaibiz.R;
 import com.nortevio.waimaibiz.model.RefreshEvent;
 import com.nortevio.waimaibiz.utils.ProgressDialogUtil;
+import com.nortevio.waimaibiz.utils.ToastUtil;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -121,8 +122,8 @@ public class ShopSettingActivity extends BaseActivity {
     }
 
     /**
-     * The body is always an empty JSON object "{}". On failure nothing here changes, so the fields
-     * keep their previous values.
+     * The body is always an empty JSON object "{}". On failure the fields keep their previous
+     * values.
      */
     public void requestData(final String api) {
         JSONObject jsonObject = new JSONObject();
@@ -137,10 +138,18 @@ public class ShopSettingActivity extends BaseActivity {
                 data = bizResponse.data;//成功
                 verify = data.verify;
                 info = data.info;
+                // Each verification row shows the state its screen opens in.
+                String state = verify == null ? null : verify.verify;
+                int status = "1".equals(state) ? R.string.认证通过 : "0".equals(state) ? R.string.认证中 : R.string.未认证;
+                tvIdentityStatus.setText(status);
+                tvBusinessStatus.setText(status);
+                tvCateringStatus.setText(status);
             }
 
             @Override
             public void onFailure(int status, String errorMessage) {
+                ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(ShopSettingActivity.this, status);
             }
         });
     }

@@ -90,6 +90,8 @@ public class ShopingActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status, String errorMessage) {
+                ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(ShopingActivity.this, status);
             }
         });
     }

@@ -35,6 +35,8 @@ public class SplashActivity extends BaseActivity {
 	ImageView ivSplash;
 	double bili;
 	private String is_verify;
+	/** Opens the next screen after 3 s; cancelled when the splash is destroyed first. */
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,9 +106,9 @@ public class SplashActivity extends BaseActivity {
 
 		ivSplash.startAnimation(launcherAnim);
 
-		Timer timer=new Timer();
+		timer=new Timer();
 		// The activity starts and finishes 3000 ms later on the Timer's thread, while the launch
-		// animation plays.
+		// animation plays, unless the user has left the splash by then (onDestroy).
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -120,6 +122,13 @@ public class SplashActivity extends BaseActivity {
 		WebView webView = new WebView(this);
 		// "com.waimai.android" is appended to WebView's default agent with no separator.
 		String userAget = webView.getSettings().getUserAgentString() + "com.waimai.android";
+		webView.destroy();
 		return userAget;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 }

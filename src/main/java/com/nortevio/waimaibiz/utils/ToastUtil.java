@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.biz.httputils.App;
+import com.nortevio.waimaibiz.R;
 
 /**
  * Short toasts; showToastWithImg shows an icon above the text, centred.
@@ -20,6 +21,16 @@ public class ToastUtil {
 
     public static void show(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A failed request's word to the user: HttpRequestUtil already shows a server refusal (-220),
+     * so only a network failure is told here.
+     */
+    public static void showNetworkError(Context context, int errorCode) {
+        if (errorCode != -220) {
+            show(context, context.getString(R.string.网络出现错误));
+        }
     }
 
     public static void showToastWithImg(String text, int imgRes) {

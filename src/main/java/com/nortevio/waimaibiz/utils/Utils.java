@@ -47,10 +47,10 @@ public class Utils {
     }
 
     /**
-     * Scales the photo at src down to MAX_SIDE and writes it to dst as JPEG; a file that can't be
-     * decoded is left as it is.
+     * Scales the photo at src down to MAX_SIDE and writes it to dst as JPEG, leaving src as it is.
+     * Gives the file to upload: dst, or src when it can't be decoded or dst can't be written.
      */
-    public static void compressPicture(String src, String dst) {
+    public static String compressPicture(String src, String dst) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(src, options);
@@ -62,13 +62,15 @@ public class Utils {
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(src, options);
         if (bitmap == null) {
-            return;
+            return src;
         }
         try (FileOutputStream out = new FileOutputStream(dst)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return src;
         }
+        return dst;
     }
 
     /**

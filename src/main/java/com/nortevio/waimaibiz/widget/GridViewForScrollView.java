@@ -48,7 +48,6 @@ public class GridViewForScrollView extends GridView {
                     invalidate();
                     return true;
                 }
-                super.dispatchTouchEvent(ev);
                 return super.dispatchTouchEvent(ev);
             default:
                 return super.dispatchTouchEvent(ev);
