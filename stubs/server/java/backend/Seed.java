@@ -94,7 +94,8 @@ final class Seed {
 
     private static void systemCates(Store st) {
         // 快餐简餐(101){中式快餐 103{盖浇饭 107, 炒饭炒面 108}, 面馆粉店 104{牛肉面 109, 米线 110}},
-        // 饮品甜品(102){奶茶果汁 105{珍珠奶茶 111, 水果茶 112}, 甜品 106 without children}
+        // 饮品甜品(102){奶茶果汁 105{珍珠奶茶 111, 水果茶 112}, 甜品 106 without children},
+        // 其他(113) without children
         Cate fast = new Cate("101", "快餐简餐"), drink = new Cate("102", "饮品甜品");
         Cate chinese = child(fast, "103", "中式快餐"), noodle = child(fast, "104", "面馆粉店");
         Cate tea = child(drink, "105", "奶茶果汁");
@@ -107,6 +108,7 @@ final class Seed {
         child(tea, "112", "水果茶");
         st.systemCates.add(fast);
         st.systemCates.add(drink);
+        st.systemCates.add(new Cate("113", "其他"));
     }
 
     private static void products(Store st, Shop a) {

@@ -241,9 +241,8 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> grid.getCount() == 3);
         click(pop.getContentView().findViewById(R.id.btn_true));
         assertEquals("请选择理由或输入内容", toast());
-        assertFalse(pop.isShowing());
-        click(a, R.id.tv_one);
-        View v = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(pop.isShowing());
+        View v = pop.getContentView();
         ((GridView) v.findViewById(R.id.grid)).performItemClick(null, 1, 1);
         type(v, R.id.edit_Text, "今天");
         act(v, R.id.btn_true, a, "已取消");

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -30,6 +31,7 @@ import com.nortevio.waimaibiz.activity.AddSpecificationActivity;
 import com.nortevio.waimaibiz.activity.LookLocalImageActivity;
 import com.nortevio.waimaibiz.activity.SearchProductManagerActivity;
 import com.nortevio.waimaibiz.activity.SpecificationActivity;
+import com.nortevio.waimaibiz.model.Api;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,12 +50,17 @@ public class ProductTest extends AppTestBase {
         login(SHOP_A);
     }
 
-    @Test
-    public void searchPagesAppendsAndShowsNoData() {
+    /** Four more products with 饭 in the title, so that searching it gives a second page. */
+    private void riceBalls() {
         for (int i = 0; i < 4; i++) {
             call("biz/waimai/product/product/create", "{\"cate_id\":\"3\",\"cat_id\":\"106\",\"title\":\"饭团" + i
                     + "\",\"price\":\"5\",\"package_price\":\"1\"}");
         }
+    }
+
+    @Test
+    public void searchPagesAppendsAndShowsNoData() {
+        riceBalls();
         SearchProductManagerActivity a = start(SearchProductManagerActivity.class);
         ListView list = a.findViewById(R.id.list_view);
         ime(a, " ");
@@ -85,6 +92,29 @@ public class ProductTest extends AppTestBase {
         search(a, "没有这个");
         assertEquals(0, list.getCount());
         assertEquals(VISIBLE, vis(a, R.id.ll_no_data));
+    }
+
+    @Test
+    public void failedCallsCloseTheirDialogAndLoadMoreAsksForItsPageAgain() {
+        riceBalls();
+        SearchProductManagerActivity a = start(SearchProductManagerActivity.class);
+        ListView list = a.findViewById(R.id.list_view);
+        search(a, "饭");
+        click(row(list, 1).findViewById(R.id.tv_repair));
+        AddOutDeliverProductActivity e = start(AddOutDeliverProductActivity.class, shadowOf(a).getNextStartedActivityForResult().intent);
+        App.setTOKEN("expired");
+        list.setSelection(9);
+        waitForToast("请先登录");
+        for (View button : new View[]{row(list, 0).findViewById(R.id.tv_shelf), e.findViewById(R.id.rl_product_select),
+                e.findViewById(R.id.right_tv)}) {
+            clickForToast(button, "请先登录");
+            assertNotLoading();
+        }
+        assertFalse(e.isFinishing());
+        App.setTOKEN(Api.TOKEN);
+        pullUp(a.findViewById(R.id.refresh_layout));
+        waitFor(() -> list.getCount() == 11);
+        assertEquals("鱼香肉丝盖饭", title(list, 10));
     }
 
     @Test
@@ -210,6 +240,9 @@ public class ProductTest extends AppTestBase {
         type(a, R.id.et_group_price, "0");
         click(a, R.id.right_tv);
         assertEquals("请将信息补充完整", toast());
+        click(a, R.id.rl_system_select);
+        pick(2, 0, 0);
+        assertEquals("其他", text(a, R.id.tv_system_name));
         click(a, R.id.rl_system_select);
         pick(1, 1, 0);
         assertEquals("饮品甜品-甜品", text(a, R.id.tv_system_name));

@@ -298,6 +298,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                             // the chosen second level has children, else the second-level id, else
                             // the top-level id. The label joins the titles with "-", e.g. "A-B-C".
                             if (sysCates.get(options1) != null && sysCates.get(options1).childrens != null &&
+                                    sysCates.get(options1).childrens.size() != 0 &&
                                     sysCates.get(options1).childrens.get(option2).childrens != null && sysCates.get(options1).childrens.get(option2).childrens.size() != 0) {
                                 sys_cate_id = sysCates.get(options1).childrens.get(option2).childrens.get(options3).cate_id;
                                 tvSystemName.setText(sysCates.get(options1).title + "-" + sysCates.get(options1).childrens.get(option2).title + "-" +
@@ -318,7 +319,8 @@ public class AddOutDeliverProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(AddOutDeliverProductActivity.this, errorCode);
             }
         });
     }
@@ -350,11 +352,10 @@ public class AddOutDeliverProductActivity extends BaseActivity {
         String str = object.toString();
         params.addFormDataPart("data", str);
         if (myPhotopath.size() > 0) {
-            // Only the first path is uploaded. compressPicture gets that path as both arguments,
-            // and the file at that path is then attached as "photo".
+            // Only the first path is uploaded, as a compressed copy in the cache, so the chosen
+            // file itself stays as it is.
             String idPic = myPhotopath.get(0);
-            Utils.compressPicture(idPic, idPic);
-            params.addFormDataPart("photo", new File(idPic));
+            params.addFormDataPart("photo", new File(Utils.compressPicture(idPic, getCacheDir() + "/photo.jpg")));
         }
         Log.e("xxxstr", str);
         ProgressDialogUtil.showProgressDialog(this);
@@ -380,7 +381,8 @@ public class AddOutDeliverProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(AddOutDeliverProductActivity.this, errorCode);
             }
         });
     }

@@ -100,6 +100,7 @@ public class AddSpecificationActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(AddSpecificationActivity.this, errorCode);
             }
         });
     }

@@ -81,6 +81,7 @@ public class EvaluationReplyActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(EvaluationReplyActivity.this, errorCode);
             }
         });
     }

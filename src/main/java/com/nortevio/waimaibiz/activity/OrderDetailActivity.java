@@ -684,13 +684,13 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 // type 为 6 时的催单状态处理
                 if (type == 6 && tvOne.getVisibility() == View.GONE) {
-                    // Reached only for type 6 when the switch left tvOne hidden. cui_count must
-                    // parse as an int here.
+                    // Reached only for type 6 when the switch left tvOne hidden. An empty cui_count
+                    // counts as no reminders.
                     tvOne.setVisibility(View.VISIBLE);
                     // With reminders pending, a reply_time longer than one character counts as
                     // already replied. That case gets a gray label and no new listener; otherwise
                     // a reply button opens ReplyReminderActivity.
-                    if (Integer.parseInt(data.cui_count) > 0) {
+                    if (!TextUtils.isEmpty(data.cui_count) && Integer.parseInt(data.cui_count) > 0) {
                         Log.e("asdadasd", "onSuccess: " + data.reply_time);
                         if(data.reply_time.length()>1) {
                             tvOne.setBackgroundResource(R.drawable.bg_gray);
@@ -849,13 +849,14 @@ public class OrderDetailActivity extends BaseActivity {
         submint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(CancelPopuwindow!=null &&CancelPopuwindow.isShowing()){
-                    CancelPopuwindow.dismiss();
-                }
+                // Without a reason the popup stays open, so the user can still choose or type one.
                 if (TextUtils.isEmpty(mResoneditText.getText()) && mAdapter.getPostionFlag()==-1) {
                     ToastUtil.show(OrderDetailActivity.this, "请选择理由或输入内容");
                     return;
                 } else {
+                    if(CancelPopuwindow!=null &&CancelPopuwindow.isShowing()){
+                        CancelPopuwindow.dismiss();
+                    }
                     String resuson=mResoneditText.getText().toString();
                     // 只输入了内容、未选择理由时不拼接理由
                     if (mAdapter.getPostionFlag() != -1) {
@@ -894,6 +895,7 @@ public class OrderDetailActivity extends BaseActivity {
                 @Override
                 public void onFailure(int errorCode, String msg) {
                     ProgressDialogUtil.dismiss();
+                    ToastUtil.showNetworkError(OrderDetailActivity.this, errorCode);
                 }
             });
         } catch (Exception e) {
@@ -950,6 +952,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(OrderDetailActivity.this, errorCode);
             }
         });
     }
@@ -1096,6 +1099,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(OrderDetailActivity.this, errorCode);
             }
         });
     }

@@ -111,8 +111,9 @@ public class ReplyReminderActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // On failure only the dialog closes; the screen stays open with the text intact.
+                // On failure the dialog closes; the screen stays open with the text intact.
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(ReplyReminderActivity.this, errorCode);
             }
         });
 

@@ -86,6 +86,7 @@ public class ScanOrderActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(ScanOrderActivity.this, errorCode);
             }
         });
     }

@@ -294,6 +294,10 @@ public class SearchProductManagerActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    SearchProductManagerActivity.this.pageNum = pageNum - 1;
+                }
             }
         });
     }
@@ -343,7 +347,8 @@ public class SearchProductManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(SearchProductManagerActivity.this, code);
             }
         });
     }

@@ -194,6 +194,7 @@ public class SpecificationActivity extends BaseActivity  {
             @Override
             public void onFailure(int i, String s) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(SpecificationActivity.this, i);
             }
         });
     }

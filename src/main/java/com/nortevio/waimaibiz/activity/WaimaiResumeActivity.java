@@ -119,6 +119,7 @@ public class WaimaiResumeActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.showNetworkError(WaimaiResumeActivity.this, errorCode);
             }
         });
     }
