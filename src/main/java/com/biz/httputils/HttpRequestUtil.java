@@ -32,7 +32,7 @@ public class  HttpRequestUtil {
             public void onResponse(Response response, String httpResult, Headers headers) {
                 super.onResponse(response, httpResult, headers);
                 if(!TextUtils.isEmpty(httpResult)) {
-                    Log.e("OOOOOOO","onResponse: "+httpResult);
+                    Log.e("HttpRequestUtil","onResponse: "+httpResult);
                     listenResponse = httpResult;
                     Logger.d(listenResponse);
 

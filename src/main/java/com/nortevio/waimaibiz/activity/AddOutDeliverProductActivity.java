@@ -357,7 +357,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
             String idPic = myPhotopath.get(0);
             params.addFormDataPart("photo", new File(Utils.compressPicture(idPic, getCacheDir() + "/photo.jpg")));
         }
-        Log.e("xxxstr", str);
+        Log.e("product", str);
         ProgressDialogUtil.showProgressDialog(this);
         String url;
         if ("add".equals(types)) {

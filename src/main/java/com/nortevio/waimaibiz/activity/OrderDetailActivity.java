@@ -691,7 +691,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // already replied. That case gets a gray label and no new listener; otherwise
                     // a reply button opens ReplyReminderActivity.
                     if (!TextUtils.isEmpty(data.cui_count) && Integer.parseInt(data.cui_count) > 0) {
-                        Log.e("asdadasd", "onSuccess: " + data.reply_time);
+                        Log.e("reply_time", "onSuccess: " + data.reply_time);
                         if(data.reply_time.length()>1) {
                             tvOne.setBackgroundResource(R.drawable.bg_gray);
                             tvOne.setTextColor(getResources().getColor(R.color.white));

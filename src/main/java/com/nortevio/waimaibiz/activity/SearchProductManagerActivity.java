@@ -203,7 +203,7 @@ public class SearchProductManagerActivity extends BaseActivity {
                         cateIds = itemList.get(checkedArray.keyAt(i)).product_id + "," + cateIds;
                     }
                 }
-                Log.e("xxxxxxxxxxxxxxxx",cateIds);
+                Log.e("productIds",cateIds);
                 if (TextUtils.isEmpty(cateIds)) {
                     ToastUtil.show(SearchProductManagerActivity.this, getString(R.string.没有选中需要上下架的));
                 } else {
@@ -253,7 +253,7 @@ public class SearchProductManagerActivity extends BaseActivity {
         String str = object.toString();
         if (showProgress)
             ProgressDialogUtil.showProgressDialog(this);
-        Log.e("xxxxxstr", str);
+        Log.e("search", str);
         HttpRequestUtil.httpRequest(apiName, str, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
