@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
+import me.xdj.view.MultiStateView;
 import me.xdj.view.SimpleMultiStateView;
 
 public class MoneyPrintTest extends AppTestBase {
@@ -95,9 +96,9 @@ public class MoneyPrintTest extends AppTestBase {
                 new Intent(app, MoneyListDetailsActivity.class).putExtra("log_id", "24")).create();
         MoneyListDetailsActivity d = c.get();
         SimpleMultiStateView state = d.findViewById(R.id.multi_state_view);
-        assertEquals(10002, state.getViewState());
+        assertEquals(MultiStateView.STATE_LOADING, state.getViewState());
         c.start().resume().visible();
-        waitFor(() -> state.getViewState() == 10001);
+        waitFor(() -> state.getViewState() == MultiStateView.STATE_CONTENT);
         assertEquals("110.00", text(d, R.id.tv_amount));
         assertEquals("收入", text(d, R.id.tv_type));
         assertEquals("订单收入，订单号924", text(d, R.id.tv_notes));
@@ -106,7 +107,7 @@ public class MoneyPrintTest extends AppTestBase {
                 .format(new java.util.Date(Long.parseLong(dateline) * 1000)), text(d, R.id.tv_time));
 
         MoneyListDetailsActivity e = detail("25");
-        waitFor(() -> ((SimpleMultiStateView) e.findViewById(R.id.multi_state_view)).getViewState() == 10001);
+        waitFor(() -> ((SimpleMultiStateView) e.findViewById(R.id.multi_state_view)).getViewState() == MultiStateView.STATE_CONTENT);
         assertEquals("-100.00", text(e, R.id.tv_amount));
         assertEquals("支出", text(e, R.id.tv_type));
         assertEquals("提现到银行卡（中国银行 尾号5678）", text(e, R.id.tv_notes));
@@ -116,10 +117,10 @@ public class MoneyPrintTest extends AppTestBase {
     public void failedLogDetailShowsFailStateAndRetries() {
         MoneyListDetailsActivity d = detail("999");
         SimpleMultiStateView state = d.findViewById(R.id.multi_state_view);
-        waitFor(() -> state.getViewState() == 10004);
+        waitFor(() -> state.getViewState() == MultiStateView.STATE_FAIL);
         state.findViewById(R.id.button).performClick();
-        assertEquals(10002, state.getViewState());
-        waitFor(() -> state.getViewState() == 10004);
+        assertEquals(MultiStateView.STATE_LOADING, state.getViewState());
+        waitFor(() -> state.getViewState() == MultiStateView.STATE_FAIL);
         assertTrue(state.findViewById(R.id.button).isShown());
     }
 

@@ -206,11 +206,11 @@ public class OrderTest extends AppTestBase {
         App.setTOKEN("expired");
         OrderDetailActivity a = start(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("order_id", "1001"));
         MultiStateView state = a.findViewById(R.id.multi_state_view);
-        waitFor(() -> state.getViewState() == 10004);
+        waitFor(() -> state.getViewState() == MultiStateView.STATE_FAIL);
         assertEquals("请先登录", toast());
         App.setTOKEN(Api.TOKEN);
         click(a.findViewById(R.id.button));
-        waitFor(() -> state.getViewState() == 10001);
+        waitFor(() -> state.getViewState() == MultiStateView.STATE_CONTENT);
         assertEquals("1001", text(a, R.id.tv_oder_num));
     }
 

@@ -53,8 +53,8 @@ public class MoneyListDetailsActivity extends BaseActivity {
         multiStateView.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int viewState, View inflatedView) {
-                // 10004: error state, offers a retry button
-                if (viewState == 10004) {
+                // The error state offers a retry button
+                if (viewState == MultiStateView.STATE_FAIL) {
                     inflatedView.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -79,14 +79,12 @@ public class MoneyListDetailsActivity extends BaseActivity {
             e.printStackTrace();
         }
         String params = object.toString();
-        // 10002: loading state
-        multiStateView.setViewState(10002);
+        multiStateView.setViewState(MultiStateView.STATE_LOADING);
         //调用请求方法
         HttpRequestUtil.httpRequest(api, params, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
-                // 10001: content state
-                multiStateView.setViewState(10001);
+                multiStateView.setViewState(MultiStateView.STATE_CONTENT);
                 Logs log = response.data.log;
                 // The raw string is shown unchanged; parsing below is only for choosing the label.
                 tvAmount.setText(log.money);
@@ -108,7 +106,7 @@ public class MoneyListDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.STATE_FAIL);
             }
         });
     }

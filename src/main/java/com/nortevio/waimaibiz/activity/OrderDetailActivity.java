@@ -266,9 +266,9 @@ public class OrderDetailActivity extends BaseActivity {
         multiStateView.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int state, View view) {
-                // 10004 is the state set in onFailure. Its view carries the retry button, which
-                // re-requests the detail.
-                if (state == 10004) {
+                // STATE_FAIL is the state set in onFailure. Its view carries the retry button,
+                // which re-requests the detail.
+                if (state == MultiStateView.STATE_FAIL) {
                     view.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -278,8 +278,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        // Initial state, kept until the first response switches it to 10001 or 10004.
-        multiStateView.setViewState(10002);
+        // Initial state, kept until the first response switches it to content or fail.
+        multiStateView.setViewState(MultiStateView.STATE_LOADING);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class OrderDetailActivity extends BaseActivity {
                 final Data data = response.data;
                 // Stops the pull indicator started by startRefresh before rendering.
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10001);
+                multiStateView.setViewState(MultiStateView.STATE_CONTENT);
                 tvOderNum.setText(data.order_id);
                 tvStatus.setText(data.order_status_label);
                 if (data.is_new.equals("1")) {
@@ -727,7 +727,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // A failed load switches to the retry state. Content from an earlier success stays
                 // in the views underneath.
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.STATE_FAIL);
             }
         });
     }
