@@ -14,7 +14,7 @@ public class App {
     private static String cityId;
     private static String key ;
     private static String registrationID;
-    private static String tOKEN;
+    private static String token;
     private static String useAgent;
     private static String uploadToken;
     /**
@@ -81,11 +81,11 @@ public class App {
 
     public static String getTOKEN() {
 
-        return tOKEN;
+        return token;
     }
 
     public static void setTOKEN(String token) {
-        tOKEN = token;
+        App.token = token;
     }
 
     public static String getCityId() {

@@ -26,8 +26,8 @@ public class  HttpRequestUtil {
     public static void getUrl(){
         // Key and domain are joined in by string concatenation, so a value that was never set is
         // sent as the text "null".
-        String Url = "https://www.backend.example/listen/app?key="+App.getKey()+"&version=V3&domain="+App.getApp_url();
-        HttpRequest.get(Url, new BaseHttpRequestCallback<BizResponse>() {
+        String url = "https://www.backend.example/listen/app?key="+App.getKey()+"&version=V3&domain="+App.getApp_url();
+        HttpRequest.get(url, new BaseHttpRequestCallback<BizResponse>() {
             @Override
             public void onResponse(Response response, String httpResult, Headers headers) {
                 super.onResponse(response, httpResult, headers);

@@ -155,28 +155,28 @@ public class AddOutDeliverProductActivity extends BaseActivity {
             titleName.setText(R.string.添加新商品);
         } else if ("repair".equals(types)) {
             titleName.setText(R.string.修改外送商品);
-            Item items = (Item) intent.getSerializableExtra("item");
-            if (items != null) {
+            Item item = (Item) intent.getSerializableExtra("item");
+            if (item != null) {
                 // Appending "" turns a null photo into the text "null" instead of passing null.
-                Utils.setImg(this, ivAddPhoto, items.photo + "");
-                etProductName.setText(items.title);
-                cate_id = items.cate_id;
-                sys_cate_id = items.cat_id;
+                Utils.setImg(this, ivAddPhoto, item.photo + "");
+                etProductName.setText(item.title);
+                cate_id = item.cate_id;
+                sys_cate_id = item.cat_id;
                 // Only the literal "0" means off sale. Null or any other value shows the toggle
                 // checked.
-                if ("0".equals(items.is_onsale)) {
+                if ("0".equals(item.is_onsale)) {
                     tbOnsaleSelect.setChecked(false);
                 } else {
                     tbOnsaleSelect.setChecked(true);
                 }
-                etLineNum.setText(items.orderby);
-                etSalePrice.setText(items.price);
-                etGroupPrice.setText(items.package_price);
-                etInfo.setText(items.intro);
-                tvProductName.setText(items.cate_name);
-                productId = items.product_id;
-                etKuCun.setText(items.sale_sku);
-                tvSystemName.setText(items.cat_name);
+                etLineNum.setText(item.orderby);
+                etSalePrice.setText(item.price);
+                etGroupPrice.setText(item.package_price);
+                etInfo.setText(item.intro);
+                tvProductName.setText(item.cate_name);
+                productId = item.product_id;
+                etKuCun.setText(item.sale_sku);
+                tvSystemName.setText(item.cat_name);
             }
         }
         titleRight.setText(R.string.完成);
@@ -222,16 +222,16 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                         options1Items.add(cates.get(i).title);
 
                         childrenses = cates.get(i).childrens;
-                        ArrayList<String> ptions2Itemsi = new ArrayList<>();
+                        ArrayList<String> options2Itemsi = new ArrayList<>();
                         for (int j = 0; j < childrenses.size(); j++) {
-                            ptions2Itemsi.add(childrenses.get(j).title);
+                            options2Itemsi.add(childrenses.get(j).title);
                         }
                         // Only the first top-level category gets a "" placeholder when it has no
                         // children. Later childless categories add an empty list.
-                        if (i == 0 && ptions2Itemsi.size() == 0) {
-                            ptions2Itemsi.add("");
+                        if (i == 0 && options2Itemsi.size() == 0) {
+                            options2Itemsi.add("");
                         }
-                        options2Items.add(ptions2Itemsi);
+                        options2Items.add(options2Itemsi);
                     }
                     // With no categories setPicker is skipped, but the listener is still set and
                     // show() still runs.
@@ -263,11 +263,11 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                         sysOptions1Items.add(sysCates.get(i).title);
 
                         sysChildrenses = sysCates.get(i).childrens;
-                        ArrayList<String> sysPtions2Itemsi = new ArrayList<>();
+                        ArrayList<String> sysOptions2Itemsi = new ArrayList<>();
                         ArrayList<ArrayList<String>> sysOptions3Items_i = new ArrayList<>();
 
                         for (int j = 0; j < sysChildrenses.size(); j++) {
-                            sysPtions2Itemsi.add(sysChildrenses.get(j).title);
+                            sysOptions2Itemsi.add(sysChildrenses.get(j).title);
 
                             ArrayList<String> sysOptions2Itemsij = new ArrayList<>();
                             for (int t = 0; t < sysChildrenses.get(j).childrens.size(); t++) {
@@ -281,10 +281,10 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                         // A top-level category without children gets [""] in column two but an
                         // empty list in column three, because sysOptions3Items_i only grows inside
                         // the loop.
-                        if (sysPtions2Itemsi.size() == 0) {
-                            sysPtions2Itemsi.add("");
+                        if (sysOptions2Itemsi.size() == 0) {
+                            sysOptions2Itemsi.add("");
                         }
-                        sysOptions2Items.add(sysPtions2Itemsi);
+                        sysOptions2Items.add(sysOptions2Itemsi);
                         sysOptions3Items.add(sysOptions3Items_i);
                     }
                     if (sysOptions1Items.size() != 0) {
@@ -455,10 +455,10 @@ public class AddOutDeliverProductActivity extends BaseActivity {
         List<TieBean> stringItems = new ArrayList<>();
         if (type == 1) {
             stringItems.add(new TieBean(getString(R.string.拍照)));
-            stringItems.add(new TieBean(getString((R.string.从相册选择))));
+            stringItems.add(new TieBean(getString(R.string.从相册选择)));
         } else {
-            stringItems.add(new TieBean(getString((R.string.预览))));
-            stringItems.add(new TieBean(getString((R.string.删除))));
+            stringItems.add(new TieBean(getString(R.string.预览)));
+            stringItems.add(new TieBean(getString(R.string.删除)));
         }
         DialogUIUtils.showSheet(this, stringItems, getString(R.string.取消), Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override

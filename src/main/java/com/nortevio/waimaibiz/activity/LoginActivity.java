@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 1,登录
+ * 登录
  */
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.et_login_user_name)

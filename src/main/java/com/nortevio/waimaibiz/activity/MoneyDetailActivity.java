@@ -100,7 +100,7 @@ public class MoneyDetailActivity extends BaseActivity {
                 super.onLoadMore(refreshLayout);
                 // Advances before the request, so after the first page the next call asks for page
                 // 2.
-                pageNum = ++pageNum;
+                pageNum++;
                 requestData("biz/shop/money/log", pageNum);
             }
         });

@@ -111,8 +111,8 @@ public class OrderDetailActivity$$ViewBinder<T extends com.nortevio.waimaibiz.ac
     target.tvUserStatus = finder.castView(view, R.id.tv_userStatus, "field 'tvUserStatus'");
     view = finder.findRequiredView(source, R.id.ll_distance, "field 'llDistance'");
     target.llDistance = finder.castView(view, R.id.ll_distance, "field 'llDistance'");
-    view = finder.findRequiredView(source, R.id.layout, "field 'Toplayout'");
-    target.Toplayout = finder.castView(view, R.id.layout, "field 'Toplayout'");
+    view = finder.findRequiredView(source, R.id.layout, "field 'topLayout'");
+    target.topLayout = finder.castView(view, R.id.layout, "field 'topLayout'");
     // title_back has no field. Its view is kept in the unbinder so unbind can remove the listener.
     view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
     unbinder.titleBackView = view;
@@ -200,7 +200,7 @@ public class OrderDetailActivity$$ViewBinder<T extends com.nortevio.waimaibiz.ac
       target.tvAddress = null;
       target.tvUserStatus = null;
       target.llDistance = null;
-      target.Toplayout = null;
+      target.topLayout = null;
 
       // Removing the listener releases the anonymous listener, which still references the target.
       titleBackView.setOnClickListener(null);

@@ -143,7 +143,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.ll_distance)
     LinearLayout llDistance;
     @BindView(R.id.layout)
-    LinearLayout Toplayout;
+    LinearLayout topLayout;
 
 
     @BindView(R.id.iv_label_newuser)
@@ -180,9 +180,9 @@ public class OrderDetailActivity extends BaseActivity {
     private ProductAdapter productAdapter;
     /**
      * A field rather than a local so the popup's own click handlers can dismiss it. Each call to
-     * showCancelPupwindows replaces it.
+     * showCancelPopupWindow replaces it.
      */
-    private PopupWindow CancelPopuwindow;
+    private PopupWindow cancelPopupWindow;
     /**
      * Both print flags are reread from Hawk on every print click before they are used.
      */
@@ -307,7 +307,7 @@ public class OrderDetailActivity extends BaseActivity {
      * and assigns new click listeners, so repeated reloads replace handlers rather than stacking
      * them.
      */
-    public void request(String api, String order_id,boolean mVshow) {
+    public void request(String api, String order_id,boolean showProgress) {
         JSONObject object = new JSONObject();
         try {
             object.put("order_id", order_id);
@@ -552,7 +552,7 @@ public class OrderDetailActivity extends BaseActivity {
                         tvOne.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showCancelPupwindows(orderId);
+                                showCancelPopupWindow(orderId);
                             }
                         });
                         tvTwo.setOnClickListener(new View.OnClickListener() {
@@ -649,7 +649,7 @@ public class OrderDetailActivity extends BaseActivity {
                         tvTwo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showScanDialg();
+                                showScanDialog();
                             }
                         });
                         break;
@@ -793,27 +793,27 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Builds a fresh abandon-order popup on each call. The user picks a reason from refuse, types
-     * text, or both, and the popup is centred over Toplayout.
+     * text, or both, and the popup is centred over topLayout.
      */
-    private void showCancelPupwindows(final String order_id) {
+    private void showCancelPopupWindow(final String order_id) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_cancel_order, null);
-        CancelPopuwindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        CancelPopuwindow.setContentView(view);
-        CancelPopuwindow.setOutsideTouchable(true);
+        cancelPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        cancelPopupWindow.setContentView(view);
+        cancelPopupWindow.setOutsideTouchable(true);
         // A non-null background lets outside touches and back dismiss the popup on older Android
         // versions.
-        CancelPopuwindow.setBackgroundDrawable(new BitmapDrawable());
-        CancelPopuwindow.setFocusable(true);
+        cancelPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        cancelPopupWindow.setFocusable(true);
         // Clipping is off, so the popup may extend past the screen edges.
-        CancelPopuwindow.setClippingEnabled(false);
+        cancelPopupWindow.setClippingEnabled(false);
 
         // Tapping the outer layout or the cancel button closes the popup without submitting.
-        LinearLayout cancelayout=(LinearLayout)view.findViewById(R.id.CancelLayout);
-        cancelayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cancelLayout=(LinearLayout)view.findViewById(R.id.CancelLayout);
+        cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(CancelPopuwindow!=null &&CancelPopuwindow.isShowing()){
-                    CancelPopuwindow.dismiss();
+                if(cancelPopupWindow!=null &&cancelPopupWindow.isShowing()){
+                    cancelPopupWindow.dismiss();
                 }
             }
         });
@@ -821,52 +821,52 @@ public class OrderDetailActivity extends BaseActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(CancelPopuwindow!=null &&CancelPopuwindow.isShowing()){
-                    CancelPopuwindow.dismiss();
+                if(cancelPopupWindow!=null &&cancelPopupWindow.isShowing()){
+                    cancelPopupWindow.dismiss();
                 }
             }
         });
 
-        final GridView mGrildview = (GridView) view.findViewById(R.id.grid);
+        final GridView gridView = (GridView) view.findViewById(R.id.grid);
         final gridleAdapter mAdapter = new gridleAdapter(refuse, this);
         refuseAdapter = mAdapter;
-        mGrildview.setAdapter(mAdapter);
-        mGrildview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(mAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter keeps the selected index; -1 means no reason is selected.
-                mAdapter.setPostionFlag(position);
+                mAdapter.setPositionFlag(position);
                 mAdapter.notifyDataSetChanged();
             }
         });
-        final EditText mResoneditText = (EditText) view.findViewById(R.id.edit_Text);
+        final EditText reasonEditText = (EditText) view.findViewById(R.id.edit_Text);
         // Showing the popup before the submit listener is attached is harmless: no tap can arrive
         // until this method returns on the main thread.
-        if (CancelPopuwindow != null && !CancelPopuwindow.isShowing()) {
-            CancelPopuwindow.showAtLocation(Toplayout, Gravity.CENTER, 0, 0);
+        if (cancelPopupWindow != null && !cancelPopupWindow.isShowing()) {
+            cancelPopupWindow.showAtLocation(topLayout, Gravity.CENTER, 0, 0);
         }
-        TextView submint = (TextView) view.findViewById(R.id.btn_true);
-        submint.setOnClickListener(new View.OnClickListener() {
+        TextView submit = (TextView) view.findViewById(R.id.btn_true);
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a reason the popup stays open, so the user can still choose or type one.
-                if (TextUtils.isEmpty(mResoneditText.getText()) && mAdapter.getPostionFlag()==-1) {
+                if (TextUtils.isEmpty(reasonEditText.getText()) && mAdapter.getPositionFlag()==-1) {
                     ToastUtil.show(OrderDetailActivity.this, "请选择理由或输入内容");
                     return;
                 } else {
-                    if(CancelPopuwindow!=null &&CancelPopuwindow.isShowing()){
-                        CancelPopuwindow.dismiss();
+                    if(cancelPopupWindow!=null &&cancelPopupWindow.isShowing()){
+                        cancelPopupWindow.dismiss();
                     }
-                    String resuson=mResoneditText.getText().toString();
+                    String reason=reasonEditText.getText().toString();
                     // 只输入了内容、未选择理由时不拼接理由
-                    if (mAdapter.getPostionFlag() != -1) {
+                    if (mAdapter.getPositionFlag() != -1) {
                         // The selected reason is appended after the typed text with no separator.
                         // For example, typed "busy" plus reason "closed" gives "busyclosed".
-                        resuson += refuse.get(mAdapter.getPostionFlag());
+                        reason += refuse.get(mAdapter.getPositionFlag());
                     }
                     // Dismissed in both callbacks of requestCancelOrder.
                     ProgressDialogUtil.showProgressDialog(OrderDetailActivity.this);
-                    requestCancelOrder(resuson, order_id);
+                    requestCancelOrder(reason, order_id);
                 }
             }
         });
@@ -875,11 +875,11 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Posts order_id and reason. The catch covers both building the JSON and starting the request.
      */
-    private void requestCancelOrder(String resuson, String order_id) {
+    private void requestCancelOrder(String reason, String order_id) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", order_id);
-            jsonObject.put("reason", resuson);
+            jsonObject.put("reason", reason);
             HttpRequestUtil.httpRequest("biz/waimai/order/order/cancel", jsonObject.toString(), new HttpRequestCallback() {
                 @Override
                 public void onSuccess(BizResponse response) {
@@ -984,12 +984,12 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Voucher-code dialog. An empty code only toasts; a non-empty code is looked up.
      */
-    public void showScanDialg() {
+    public void showScanDialog() {
         final SecondCodeDialog secondCodeDialog = new SecondCodeDialog(this);
         secondCodeDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code = secondCodeDialog.getcode();
+                String code = secondCodeDialog.getCode();
                 if (Utils.isEmpty(code)) {
                     ToastUtil.show(OrderDetailActivity.this, getString(R.string.核销码不能为空));
                 } else {

@@ -89,7 +89,7 @@ public class SearchProductManagerActivity extends BaseActivity {
         super.onResume();
     }
 
-    boolean isAllselected = false;
+    boolean isAllSelected = false;
 
     private void initData() {
         titleRight.setText(R.string.取消);
@@ -123,8 +123,8 @@ public class SearchProductManagerActivity extends BaseActivity {
         llAllSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isAllselected = !isAllselected;
-                if (isAllselected) {
+                isAllSelected = !isAllSelected;
+                if (isAllSelected) {
                     ivSelectBg.setImageResource(R.mipmap.checkbox_on_bg);
                     for (int i = 0; i < adapter.getDatas().size(); i++) {
                         listView.setItemChecked(i, true);
@@ -141,19 +141,19 @@ public class SearchProductManagerActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SparseBooleanArray checkedArray = listView.getCheckedItemPositions();
-                int checkedNUms = 0;
+                int checkedNums = 0;
                 for (int i = 0; i < checkedArray.size(); i++) {
                     if (checkedArray.valueAt(i)) {
-                        checkedNUms++;
+                        checkedNums++;
                     }
                 }
                 // The all-selected icon is on only when the count of checked positions equals
                 // the rows the adapter holds; unchecking any row turns it off.
-                if (checkedNUms == adapter.getDatas().size()) {
-                    isAllselected = true;
+                if (checkedNums == adapter.getDatas().size()) {
+                    isAllSelected = true;
                     ivSelectBg.setImageResource(R.mipmap.checkbox_on_bg);
                 } else {
-                    isAllselected = false;
+                    isAllSelected = false;
                     ivSelectBg.setImageResource(R.mipmap.checkbox_off_bg);
                 }
 
@@ -194,24 +194,24 @@ public class SearchProductManagerActivity extends BaseActivity {
                 List<Item> itemList = new ArrayList<>();
                 itemList = adapter.getDatas();
                 SparseBooleanArray checkedArray = listView.getCheckedItemPositions();
-                String cateIds = "";
+                String productIds = "";
                 for (int i = 0; i < checkedArray.size(); i++) {
                     if (checkedArray.valueAt(i)) {
                         // Each id goes in front of the earlier ones, so checked positions 0 and 2
                         // with ids 5 and 7 give "7,5," before the last character is cut. Positions
                         // index adapter.getDatas().
-                        cateIds = itemList.get(checkedArray.keyAt(i)).product_id + "," + cateIds;
+                        productIds = itemList.get(checkedArray.keyAt(i)).product_id + "," + productIds;
                     }
                 }
-                Log.e("productIds",cateIds);
-                if (TextUtils.isEmpty(cateIds)) {
+                Log.e("productIds",productIds);
+                if (TextUtils.isEmpty(productIds)) {
                     ToastUtil.show(SearchProductManagerActivity.this, getString(R.string.没有选中需要上下架的));
                 } else {
                     // drop the trailing comma
                     if ("0".equals(shelve)) {
-                        requestShelve("biz/waimai/product/product/batch_status", "1", cateIds.substring(0, cateIds.length() - 1));
+                        requestShelve("biz/waimai/product/product/batch_status", "1", productIds.substring(0, productIds.length() - 1));
                     } else {
-                        requestShelve("biz/waimai/product/product/batch_status", "0", cateIds.substring(0, cateIds.length() - 1));
+                        requestShelve("biz/waimai/product/product/batch_status", "0", productIds.substring(0, productIds.length() - 1));
                     }
                 }
             }
@@ -325,11 +325,11 @@ public class SearchProductManagerActivity extends BaseActivity {
      * Posts status and a comma-separated id string; off_shelf sends "0" and on_shelf sends "1". On
      * success it reloads from page 1, which also leaves manage mode.
      */
-    public void requestShelve(String apiName, String shelve, String cate_ids) {
+    public void requestShelve(String apiName, String shelve, String product_ids) {
         JSONObject object = new JSONObject();
         try {
             object.put("status", shelve);
-            object.put("ids", cate_ids);
+            object.put("ids", product_ids);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -399,8 +399,8 @@ public class SearchProductManagerActivity extends BaseActivity {
 
     public void showManager() {
         // Manage mode always starts with no rows checked and the select-all icon off.
-        if (isAllselected) {
-            isAllselected = !isAllselected;
+        if (isAllSelected) {
+            isAllSelected = !isAllSelected;
             ivSelectBg.setImageResource(R.mipmap.checkbox_off_bg);
         }
         List<Item> _items = adapter.getDatas();

@@ -50,13 +50,13 @@ public class SpecificationActivity extends BaseActivity  {
     TwinklingRefreshLayout refreshLayout;
 
     private SpecificationAdapter adapter;
-    private List<Item> itemes = new ArrayList<>();
+    private List<Item> items = new ArrayList<>();
     private String product_id;
     /**
      * Row position from the adapter's last change callback, -1 before any. A successful delete
      * removes this index, so it must still point at the deleted row when the response arrives.
      */
-    private int p = -1;
+    private int changedPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +78,9 @@ public class SpecificationActivity extends BaseActivity  {
         adapter.setChangeListener(new SpecificationAdapter.OnChangeListener() {
             @Override
             public void change(String onType, int position) {
-                // p is updated for every change type, but only "delete" sends a request.
-                p = position;
+                // changedPosition is updated for every change type, but only "delete" sends a
+                // request.
+                changedPosition = position;
                 Item item = adapter.getDatas().get(position);
                 if ("delete".equals(onType)) {
                     requestDelete("biz/waimai/product/spec/delete", item.spec_id);
@@ -155,8 +156,8 @@ public class SpecificationActivity extends BaseActivity  {
             public void onSuccess(BizResponse bizResponse) {
                 refreshLayout.finishRefreshing();
                 Data data = bizResponse.data;
-                itemes = data.items;
-                adapter.setDatas(itemes);
+                items = data.items;
+                adapter.setDatas(items);
                 adapter.notifyDataSetChanged();
                 titleName.setText(data.product_name);
             }
@@ -169,8 +170,8 @@ public class SpecificationActivity extends BaseActivity  {
     }
 
     /**
-     * On success, the row at p is removed locally and nothing is reloaded. On failure, the list is
-     * left unchanged.
+     * On success, the row at changedPosition is removed locally and nothing is reloaded. On
+     * failure, the list is left unchanged.
      */
     public void requestDelete(String url, String spec_id) {
         JSONObject reqJson = new JSONObject();
@@ -187,14 +188,14 @@ public class SpecificationActivity extends BaseActivity  {
             public void onSuccess(BizResponse bizResponse) {
                 ProgressDialogUtil.dismiss();
                 ToastUtil.show(SpecificationActivity.this,getString(R.string.删除成功));
-                adapter.getDatas().remove(p);
+                adapter.getDatas().remove(changedPosition);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String errorMsg) {
                 ProgressDialogUtil.dismiss();
-                ToastUtil.showNetworkError(SpecificationActivity.this, i);
+                ToastUtil.showNetworkError(SpecificationActivity.this, code);
             }
         });
     }

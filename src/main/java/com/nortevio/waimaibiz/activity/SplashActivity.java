@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onFailure(int i, String s) {
+				public void onFailure(int code, String errorMsg) {
 				}
 			});
 		} catch (Exception e) {
@@ -121,9 +121,9 @@ public class SplashActivity extends BaseActivity {
 	public String getUserAgent() {
 		WebView webView = new WebView(this);
 		// "com.waimai.android" is appended to WebView's default agent with no separator.
-		String userAget = webView.getSettings().getUserAgentString() + "com.waimai.android";
+		String userAgent = webView.getSettings().getUserAgentString() + "com.waimai.android";
 		webView.destroy();
-		return userAget;
+		return userAgent;
 	}
 
 	@Override

@@ -13,26 +13,26 @@ import java.util.ArrayList;
  * The refuse reasons of the abandon-order popup; the chosen one is highlighted, -1 means none.
  */
 public class gridleAdapter extends ListBaseAdapter<String> {
-    private int postionFlag = -1;
+    private int positionFlag = -1;
 
     public gridleAdapter(ArrayList<String> reasons, Context context) {
         super(context, R.layout.item_gridle);
         setDatas(reasons);
     }
 
-    public int getPostionFlag() {
-        return postionFlag;
+    public int getPositionFlag() {
+        return positionFlag;
     }
 
-    public void setPostionFlag(int postionFlag) {
-        this.postionFlag = postionFlag;
+    public void setPositionFlag(int positionFlag) {
+        this.positionFlag = positionFlag;
     }
 
     @Override
     protected void bind(View view, int position, String item, ViewGroup parent) {
         TextView reason = (TextView) view.findViewById(R.id.tv_reason);
         reason.setText(item);
-        boolean chosen = position == postionFlag;
+        boolean chosen = position == positionFlag;
         reason.setBackgroundResource(chosen ? R.drawable.bg_orange_simiangle : R.drawable.bg_white_simiangle);
         reason.setTextColor(context.getResources().getColor(chosen ? R.color.white : R.color.text_color));
     }

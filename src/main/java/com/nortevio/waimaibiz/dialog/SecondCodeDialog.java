@@ -15,7 +15,7 @@ public class SecondCodeDialog extends TwoButtonDialog {
         super(context, R.layout.dialog_second_code);
     }
 
-    public String getcode() {
+    public String getCode() {
         return ((EditText) findViewById(R.id.et_code)).getText().toString().trim();
     }
 

@@ -71,7 +71,7 @@ public class OrderMangerFragment extends BaseFragment{
      * Last page index reported by onPageSelected; starts at 0 to match the page shown first in
      * initData.
      */
-    int p = 0;
+    int currentPage = 0;
 
     public OrderMangerFragment(){
 
@@ -139,7 +139,7 @@ public class OrderMangerFragment extends BaseFragment{
             @Override
             public void onPageSelected(int position) {
 
-                p = position;
+                currentPage = position;
                 checked(position);
             }
 
@@ -155,15 +155,15 @@ public class OrderMangerFragment extends BaseFragment{
     }
 
     /**
-     * Highlights only the tab whose index equals p; any value outside 0 to 4 leaves all five
+     * Highlights only the tab whose index equals page; any value outside 0 to 4 leaves all five
      * unselected.
      */
-    public void checked(int p){
-        llReceiveOrder.setSelected(p == 0);
-        llSendOrder.setSelected(p == 1);
-        llTakeOrder.setSelected(p == 2);
-        llReminderOrder.setSelected(p == 3);
-        llBackOrder.setSelected(p == 4);
+    public void checked(int page){
+        llReceiveOrder.setSelected(page == 0);
+        llSendOrder.setSelected(page == 1);
+        llTakeOrder.setSelected(page == 2);
+        llReminderOrder.setSelected(page == 3);
+        llBackOrder.setSelected(page == 4);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class OrderMangerFragment extends BaseFragment{
         if (!hidden){
             // Sends the current page index as text, for example page 3 gives "3", and only when
             // the fragment is shown again.
-            EventBus.getDefault().post(new RefreshEvent(p + ""));
+            EventBus.getDefault().post(new RefreshEvent(currentPage + ""));
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  */
 public class NoSlideViewPager extends ViewPager {
     /**
-     * Starts false, so swipe paging is off until setScanScroll(true); setCurrentItem still changes
+     * Starts false, so swipe paging is off until setCanScroll(true); setCurrentItem still changes
      * pages either way.
      */
     private boolean isCanScroll=false;//默认不可以滑动
@@ -59,7 +59,7 @@ public class NoSlideViewPager extends ViewPager {
     /**
      * Turns swipe paging on or off at runtime.
      */
-    public void setScanScroll(boolean isCanScroll){
+    public void setCanScroll(boolean isCanScroll){
         this.isCanScroll = isCanScroll;
     }
 }
