@@ -72,7 +72,7 @@ public class MoneyDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // datas holds only the last fetched page, so the position must index the adapter's
                 // accumulated list.
-                Item item = (Item) adapter.getDatas().get(position);
+                Item item = adapter.getDatas().get(position);
                 Intent intent = new Intent(MoneyDetailActivity.this, MoneyListDetailsActivity.class);
                 // The key "log_id" must match the one MoneyListDetailsActivity reads with
                 // getStringExtra.

@@ -808,7 +808,7 @@ public class OrderDetailActivity extends BaseActivity {
         cancelPopupWindow.setClippingEnabled(false);
 
         // Tapping the outer layout or the cancel button closes the popup without submitting.
-        LinearLayout cancelLayout=(LinearLayout)view.findViewById(R.id.CancelLayout);
+        LinearLayout cancelLayout=view.findViewById(R.id.CancelLayout);
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -817,7 +817,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        TextView btnCancel = (TextView) view.findViewById(R.id.btnCancel);
+        TextView btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -827,7 +827,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
-        final GridView gridView = (GridView) view.findViewById(R.id.grid);
+        final GridView gridView = view.findViewById(R.id.grid);
         final gridleAdapter mAdapter = new gridleAdapter(refuse, this);
         refuseAdapter = mAdapter;
         gridView.setAdapter(mAdapter);
@@ -839,13 +839,13 @@ public class OrderDetailActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
             }
         });
-        final EditText reasonEditText = (EditText) view.findViewById(R.id.edit_Text);
+        final EditText reasonEditText = view.findViewById(R.id.edit_Text);
         // Showing the popup before the submit listener is attached is harmless: no tap can arrive
         // until this method returns on the main thread.
         if (cancelPopupWindow != null && !cancelPopupWindow.isShowing()) {
             cancelPopupWindow.showAtLocation(topLayout, Gravity.CENTER, 0, 0);
         }
-        TextView submit = (TextView) view.findViewById(R.id.btn_true);
+        TextView submit = view.findViewById(R.id.btn_true);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

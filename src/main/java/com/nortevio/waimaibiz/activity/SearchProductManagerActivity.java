@@ -191,8 +191,7 @@ public class SearchProductManagerActivity extends BaseActivity {
         llGroupStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<Item> itemList = new ArrayList<>();
-                itemList = adapter.getDatas();
+                List<Item> itemList = adapter.getDatas();
                 SparseBooleanArray checkedArray = listView.getCheckedItemPositions();
                 String productIds = "";
                 for (int i = 0; i < checkedArray.size(); i++) {

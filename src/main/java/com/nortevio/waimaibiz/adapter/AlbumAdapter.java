@@ -3,7 +3,6 @@ package com.nortevio.waimaibiz.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.nortevio.waimaibiz.R;
 import com.nortevio.waimaibiz.utils.Utils;
@@ -19,6 +18,6 @@ public class AlbumAdapter extends ListBaseAdapter<String> {
 
     @Override
     protected void bind(View view, int position, String item, ViewGroup parent) {
-        Utils.setImg(context, (ImageView) view.findViewById(R.id.iv_album), item);
+        Utils.setImg(context, view.findViewById(R.id.iv_album), item);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.biz.httputils.mode.Item;
 import com.nortevio.waimaibiz.R;
@@ -38,10 +37,10 @@ public class ProductManagerAdapter extends ListBaseAdapter<Item> {
 
     @Override
     protected void bind(View view, final int position, Item item, ViewGroup parent) {
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_select);
+        CheckBox checkBox = view.findViewById(R.id.cb_select);
         checkBox.setVisibility(checkboxStatus ? View.VISIBLE : View.GONE);
         checkBox.setChecked(((AbsListView) parent).isItemChecked(position));
-        Utils.setImg(context, (ImageView) view.findViewById(R.id.iv_photo), item.photo);
+        Utils.setImg(context, view.findViewById(R.id.iv_photo), item.photo);
         setText(view, R.id.tv_title, item.title);
         setText(view, R.id.tv_price, context.getString(R.string.￥) + item.price);
         setText(view, R.id.tv_sku, "库存 " + item.sale_sku);

@@ -30,7 +30,7 @@ public class gridleAdapter extends ListBaseAdapter<String> {
 
     @Override
     protected void bind(View view, int position, String item, ViewGroup parent) {
-        TextView reason = (TextView) view.findViewById(R.id.tv_reason);
+        TextView reason = view.findViewById(R.id.tv_reason);
         reason.setText(item);
         boolean chosen = position == positionFlag;
         reason.setBackgroundResource(chosen ? R.drawable.bg_orange_simiangle : R.drawable.bg_white_simiangle);

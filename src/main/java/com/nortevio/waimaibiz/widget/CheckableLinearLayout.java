@@ -18,7 +18,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
     }
 
     private CheckBox box() {
-        return (CheckBox) findViewById(R.id.cb_select);
+        return findViewById(R.id.cb_select);
     }
 
     @Override
