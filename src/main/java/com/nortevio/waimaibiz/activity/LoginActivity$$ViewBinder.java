@@ -1,8 +1,6 @@
 package com.nortevio.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.nortevio.waimaibiz.R;
-import com.nortevio.waimaibiz.widget.ClearEditText;
 
 /**
  * Binds the login views to their fields and routes their clicks to onClick. A missing id fails at

@@ -1,7 +1,6 @@
 package com.nortevio.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,8 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.nortevio.waimaibiz.R;
-
-import me.xdj.view.SimpleMultiStateView;
 
 /**
  * Binds six fields and the back-button click. findRequiredView throws, naming the field in the

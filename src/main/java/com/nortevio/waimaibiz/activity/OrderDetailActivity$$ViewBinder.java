@@ -1,9 +1,6 @@
 package com.nortevio.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,10 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.nortevio.waimaibiz.R;
-import com.nortevio.waimaibiz.widget.NoScrollListView;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-
-import me.xdj.view.SimpleMultiStateView;
 
 /**
  * Binds every annotated field of OrderDetailActivity by view id and wires the title_back click.

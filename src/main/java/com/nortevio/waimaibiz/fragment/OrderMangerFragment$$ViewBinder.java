@@ -1,9 +1,6 @@
 package com.nortevio.waimaibiz.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.nortevio.waimaibiz.R;
-import com.nortevio.waimaibiz.widget.NoSlideViewPager;
 
 /**
  * Binds the views and click handlers of OrderMangerFragment; every id used here must exist in the
