@@ -55,7 +55,7 @@ public class IdentityVerifyActivity extends BaseActivity {
     public static int REQUEST_IMAGE = 0x111;
     public static int CAPTURE_IMAGE = 0x123;
     public static int REQUEST_SHOP = 0x112;
-    public static int CAPTURE_ShOP = 0x124;
+    public static int CAPTURE_SHOP = 0x124;
     @BindView(R.id.title_name)
     TextView titleName;
     @BindView(R.id.et_name)
@@ -205,7 +205,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                             } else {
                                 try {
                                     Intent intent = captureManager.dispatchTakePictureIntent();
-                                    startActivityForResult(intent, CAPTURE_ShOP);
+                                    startActivityForResult(intent, CAPTURE_SHOP);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -270,7 +270,7 @@ public class IdentityVerifyActivity extends BaseActivity {
         }
         // This is a separate chain because each request code matches at most one branch across
         // both chains.
-        if (requestCode == CAPTURE_ShOP && resultCode == RESULT_OK) {
+        if (requestCode == CAPTURE_SHOP && resultCode == RESULT_OK) {
             myShoppath.clear();
             String fileName = captureManager.getCurrentPhotoPath();
             myShoppath.add(fileName);
