@@ -18,6 +18,12 @@ import okhttp3.Response;
 public class  HttpRequestUtil {
 
    /**
+    * The code a callback's onFailure gets when the server answers with an error other than "0";
+    * its message is then already shown as a toast.
+    */
+   public static final int SERVER_ERROR = -220;
+
+   /**
     * Last non-empty body returned by getUrl. It stays null until one arrives, and an empty reply
     * keeps the earlier value.
     */
@@ -89,14 +95,14 @@ public class  HttpRequestUtil {
                     }
 
                     // Not an override; onSuccess routes here. Only error "0" counts as success.
-                    // Any other value, null included, reaches the caller as code -220 with the
+                    // Any other value, null included, reaches the caller as SERVER_ERROR with the
                     // server message, and that message is also shown as a toast.
                     protected void handleResponse(BizResponse response) {
                             super.onSuccess(response);
                        if("0".equals(response.error)){
                            callback.onSuccess(response);
                        }else{
-                           callback.onFailure(-220,response.message);
+                           callback.onFailure(SERVER_ERROR,response.message);
                            Toast.makeText(App.getApplication(),response.message,Toast.LENGTH_SHORT).show();
                        }
                     }
@@ -157,7 +163,7 @@ public class  HttpRequestUtil {
                 if("0".equals(response.error)){
                     callback.onSuccess(response);
                 }else{
-                    callback.onFailure(-220,response.message);
+                    callback.onFailure(SERVER_ERROR,response.message);
                     Toast.makeText(App.getApplication(),response.message,Toast.LENGTH_SHORT).show();
                 }
             }

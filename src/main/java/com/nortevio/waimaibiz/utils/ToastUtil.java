@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.biz.httputils.App;
+import com.biz.httputils.HttpRequestUtil;
 import com.nortevio.waimaibiz.R;
 
 /**
@@ -24,11 +25,11 @@ public class ToastUtil {
     }
 
     /**
-     * A failed request's word to the user: HttpRequestUtil already shows a server refusal (-220),
+     * A failed request's word to the user: HttpRequestUtil already shows a server refusal (SERVER_ERROR),
      * so only a network failure is told here.
      */
     public static void showNetworkError(Context context, int errorCode) {
-        if (errorCode != -220) {
+        if (errorCode != HttpRequestUtil.SERVER_ERROR) {
             show(context, context.getString(R.string.网络出现错误));
         }
     }
